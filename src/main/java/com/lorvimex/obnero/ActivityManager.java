@@ -45,7 +45,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.obnero.reusable.CustomAlertDialog;
 import com.obnero.reusable.MyHttpClient;
-import com.obnero.obnero.common.ConnectionDetector;
+import com.obnero.reusable.NetworkCheck;
 import com.obnero.obnero.common.ImageLoaderNew;
 import com.obnero.obnero.common.ServiceHandler;
 import com.obnero.obnero.common.WebServicesTask;
@@ -54,7 +54,7 @@ import com.obnero.obnero.model.BuyForNow;
 import com.obnero.obnero.model.BuyNowItem;
 import com.obnero.obnero.model.ProgressHUD;
 import com.obnero.obnero.model.ServiceInput;
-import com.obnero.obnero.util.CompatibilityUtil;
+import com.obnero.reusable.CompatibilityUtil;
 import com.obnero.obnero.util.Constants;
 import com.obnero.obnero.util.ModelUtil;
 
@@ -375,7 +375,7 @@ public class ActivityManager extends FragmentActivity {
 	protected ServiceInput getInputForIcons() {
 		ServiceInput input = new ServiceInput();
 		input.setRequestType(Constants.RequestType.GET);
-		input.setUrl("https://api.toyshop.example/shopapi/v2.1/settings");
+		input.setUrl(Constants.URLs.OBNERO_ICONS);
 
 		return input;
 
@@ -444,7 +444,7 @@ public class ActivityManager extends FragmentActivity {
 		}
 		ServiceInput input = new ServiceInput();
 
-		input.setUrl("https://api.toyshop.example/shopapi/v2.1/live/basket");
+		input.setUrl(Constants.URLs.LIVE_BASKET);
 		input.setRequestType(Constants.RequestType.POST);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
@@ -694,8 +694,8 @@ public class ActivityManager extends FragmentActivity {
 	 * To get the object of ConectionDetector class which will return the
 	 * internet connection status
 	 */
-	public ConnectionDetector getconnection() {
-		ConnectionDetector cd = new ConnectionDetector(getApplicationContext());
+	public NetworkCheck getconnection() {
+		NetworkCheck cd = new NetworkCheck(getApplicationContext());
 		return cd;
 	}
 
@@ -776,7 +776,7 @@ public class ActivityManager extends FragmentActivity {
 	public ServiceInput getInputForCountryList() {
 		ServiceInput input = new ServiceInput();
 		
-		input.setUrl("https://api.toyshop.example/shopapi/v2.1/live/countries");
+		input.setUrl(Constants.URLs.COUNTRY_LIST);
 		input.setRequestType(Constants.RequestType.GET);
 		return input;
 	}
@@ -802,7 +802,7 @@ public class ActivityManager extends FragmentActivity {
 
 		ServiceInput input = new ServiceInput();
 
-		input.setUrl("https://api.toyshop.example/shopapi/v2.1/live/change_password");
+		input.setUrl(Constants.URLs.CHANGE_PASSWORD);
 		input.setRequestType(Constants.RequestType.POST);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("old_password", oldPword));
@@ -818,7 +818,7 @@ public class ActivityManager extends FragmentActivity {
 	protected ServiceInput setInputForDetails(String id) {
 		ServiceInput input = new ServiceInput();
 		 
-		input.setUrl("https://api.toyshop.example/shopapi/v2.1/article/details");
+		input.setUrl(Constants.URLs.ARTICLE_DETAILS);
 
 		input.setRequestType(Constants.RequestType.POST);
 		ArrayList<NameValuePair> serviceParams = new ArrayList<NameValuePair>();
@@ -840,7 +840,7 @@ public class ActivityManager extends FragmentActivity {
 
 		ServiceInput input = new ServiceInput();
 
-		input.setUrl("https://api.toyshop.example/shopapi/v2.1/live/register");
+		input.setUrl(Constants.URLs.LIVE_REGISTER);
 		input.setRequestType(Constants.RequestType.POST);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("StoreId", country_code));
@@ -864,7 +864,7 @@ public class ActivityManager extends FragmentActivity {
 	public ServiceInput getInputForCountyList() {
 			ServiceInput input = new ServiceInput();
 
-			input.setUrl("https://api.toyshop.example/shopapi/v2.1/counties");
+			input.setUrl(Constants.URLs.COUNTY_LIST);
 			input.setRequestType(Constants.RequestType.GET);
 
 			return input;
@@ -1107,7 +1107,7 @@ public class ActivityManager extends FragmentActivity {
 	public ServiceInput getWishList() {
 		ServiceInput input = new ServiceInput();
 		input.setRequestType(Constants.RequestType.POST);
-		input.setUrl("https://api.toyshop.example/shopapi/v2.1/wishlist");
+		input.setUrl(Constants.URLs.WHISHLIST);
 		System.out.println("DEVICE ID" + deviceId);
 		System.out.println("Sync list" + prefs.getInt("isSync", 0)
 				+ prefs.getString("userid", null) + " cntry "

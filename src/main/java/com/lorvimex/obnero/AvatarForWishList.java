@@ -1206,7 +1206,7 @@ public class AvatarForWishList extends ActivityManager implements
 	private ServiceInput addAvatarWishlist() {
 		ServiceInput input = new ServiceInput();
 		input.setRequestType(Constants.RequestType.POST);
-		input.setUrl("https://mobileapp.example/api/v2.1/user_avatars");
+		input.setUrl(Constants.URLs.USER_AVATARS);
 		List<NameValuePair> kidValues = new ArrayList<NameValuePair>();
 		kidValues.add(new BasicNameValuePair("user_id",
 				this.user_id == null ? "0" : user_id));
@@ -1299,7 +1299,7 @@ public class AvatarForWishList extends ActivityManager implements
 	@Override
 	public void doInBackground() {
 		resultArrayAvatr = servicehandler.makeServiceCall(
-				"https://mobileapp.example/api/v2.1/avatars", 1, this);
+				Constants.URLs.AVATARS, 1, this);
 		getListForResult();
 	}
 

@@ -433,7 +433,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 	/**** BUY NOW: SINGEL PRODUCT ****/
 	protected ServiceInput getInputForBuyForSingleProduct() {
 		ServiceInput input = new ServiceInput();
-		input.setUrl("https://www.shopapp.example/shopapi/v2.1/live/basket");
+		input.setUrl(Constants.URLs.LIVE_BASKET);
 		input.setRequestType(Constants.RequestType.POST);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		BuyForNow data = new BuyForNow();
@@ -456,7 +456,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 	private ServiceInput getInputStoreAvailability() {
 		ServiceInput input = new ServiceInput();
 		input.setRequestType(Constants.RequestType.POST);
-		input.setUrl("https://www.shopapp.example/shopapi/v2.1/article/stores");
+		input.setUrl(Constants.URLs.STORE_LOCATOR);
 
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
 		args.add(new BasicNameValuePair("article_id", myArticleNo));
@@ -470,7 +470,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 	private ServiceInput getInputLikeAndViewCount() {
 		ServiceInput input = new ServiceInput();
 		input.setRequestType(Constants.RequestType.POST);
-		input.setUrl("https://www.shopapp.example/shopapi/v2.1/putproductview");
+		input.setUrl(Constants.URLs.PRODUCT_VIEW);
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
 		args.add(new BasicNameValuePair("article_id", myArticleNo));
 		// Falls back to "0" when no user is logged in; kid_id is always "0".
@@ -484,7 +484,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 	private ServiceInput getInputComments() {
 		ServiceInput input = new ServiceInput();
 		input.setRequestType(Constants.RequestType.POST);
-		input.setUrl("https://www.shopapp.example/shopapi/v2.1/live/article/comments");
+		input.setUrl(Constants.URLs.ARTICLE_COMMENT_LIST);
 
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
 		args.add(new BasicNameValuePair("article_id", myArticleNo));
@@ -1389,7 +1389,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 					+ myArticleNo));
 			myResponse = myJsonParser
 					.postTypeCall(
-							"https://www.shopapp.example/shopapi/v2.1/live/stock",
+							Constants.URLs.LIVE_STOCK,
 							aList);
 
 			return null;
@@ -1462,7 +1462,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 
 			HttpRequest.sharedInstance()
 					.doHttpRequest(
-							"https://www.shopapp.example/shopapi/v2.1/article/email",
+							Constants.URLs.EMAIL_PRODUCT,
 							args, DetailedViewForSingleProduct.this);
 			// The response is read from the shared HttpRequest instance right after the call
 			// returns.
@@ -1604,7 +1604,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 			aList.add(new BasicNameValuePair("article_id", "" + myArticleNo));
 			myResponse = myJsonParser
 					.postTypeCall(
-							"https://www.shopapp.example/shopapi/v2.1/article/details",
+							Constants.URLs.ARTICLE_DETAILS,
 							aList);
 			return null;
 		}

@@ -52,6 +52,7 @@ import com.obnero.obnero.dao.ObneroGiftFinderData;
 import com.obnero.obnero.model.BuyForNow;
 import com.obnero.obnero.model.BuyNowItem;
 import com.obnero.obnero.model.ServiceInput;
+import com.obnero.obnero.util.Constants;
 import com.obnero.obnero.util.Constants.RequestCode;
 import com.obnero.obnero.util.Constants.RequestType;
 import com.obnero.obnero.util.ModelUtil;
@@ -788,7 +789,7 @@ public class GiftFinderWishList extends ActivityManager implements
 	private ServiceInput getInputForBuyWishList() {
 
 		ServiceInput input = new ServiceInput();
-		input.setUrl("https://api.toyshop.example/api/v2.1/live/basket");
+		input.setUrl(Constants.URLs.LIVE_BASKET);
 		input.setRequestType(RequestType.POST);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -842,7 +843,7 @@ public class GiftFinderWishList extends ActivityManager implements
 				getApplicationContext()).getArticleDetails();
 
 		ServiceInput input = new ServiceInput();
-		input.setUrl("https://api.toyshop.example/api/v2.1/live/basket");
+		input.setUrl(Constants.URLs.LIVE_BASKET);
 		input.setRequestType(RequestType.POST);
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -1269,7 +1270,7 @@ public class GiftFinderWishList extends ActivityManager implements
 	protected ServiceInput getInputForBuyForSingleProduct() {
 
 		ServiceInput input = new ServiceInput();
-		input.setUrl("https://api.toyshop.example/api/v2.1/live/basket");
+		input.setUrl(Constants.URLs.LIVE_BASKET);
 		input.setRequestType(RequestType.POST);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		BuyForNow data = new BuyForNow();
@@ -1291,7 +1292,7 @@ public class GiftFinderWishList extends ActivityManager implements
 	private ServiceInput getInputLikeAndViewCount() {
 		ServiceInput input = new ServiceInput();
 		input.setRequestType(RequestType.POST);
-		input.setUrl("https://api.toyshop.example/api/v2.1/putproductview");
+		input.setUrl(Constants.URLs.PRODUCT_VIEW);
 
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
 		args.add(new BasicNameValuePair("article_id", myArticleNoSTR));
@@ -1307,7 +1308,7 @@ public class GiftFinderWishList extends ActivityManager implements
 
 		ServiceInput input = new ServiceInput();
 		input.setRequestType(RequestType.POST);
-		input.setUrl("https://api.toyshop.example/api/v2.1/live/article/comments");
+		input.setUrl(Constants.URLs.ARTICLE_COMMENT_LIST);
 
 		List<NameValuePair> args = new ArrayList<NameValuePair>();
 		args.add(new BasicNameValuePair("article_id", myArticleNoSTR));
@@ -2128,7 +2129,7 @@ public class GiftFinderWishList extends ActivityManager implements
 					+ prefs.getInt("country_code", 2)));
 			aList.add(new BasicNameValuePair("article_id", ""
 					+ myArticleNoSTR));
-			myResponse = myJsonParser.postTypeCall("https://api.toyshop.example/api/v2.1/article/details",
+			myResponse = myJsonParser.postTypeCall(Constants.URLs.ARTICLE_DETAILS,
 					aList);
 			return null;
 		}
@@ -2275,7 +2276,7 @@ public class GiftFinderWishList extends ActivityManager implements
 			aList.add(new BasicNameValuePair("article_id", ""
 					+ myArticleNoSTR));
 			myResponse = myJsonParser
-					.postTypeCall("https://api.toyshop.example/api/v2.1/live/stock", aList);
+					.postTypeCall(Constants.URLs.LIVE_STOCK, aList);
 			return null;
 		}
 
@@ -2417,7 +2418,7 @@ public class GiftFinderWishList extends ActivityManager implements
 					"userid", null)));
 			args.add(new BasicNameValuePair("email", myEmailEDT.getText()
 					.toString().trim()));
-			HttpRequest.sharedInstance().doHttpRequest("https://api.toyshop.example/api/v2.1/email/gift",
+			HttpRequest.sharedInstance().doHttpRequest(Constants.URLs.GIFT_FINDER_EMAIL_ALL_PRODUCTS,
 					args, GiftFinderWishList.this);
 			resultEmail = HttpRequest.sharedInstance().responseString;
 			return null;
@@ -2462,7 +2463,7 @@ public class GiftFinderWishList extends ActivityManager implements
 					"userid", null)));
 			args.add(new BasicNameValuePair("email", myEmailEDT.getText()
 					.toString().trim()));
-			HttpRequest.sharedInstance().doHttpRequest("https://api.toyshop.example/api/v2.1/article/email",
+			HttpRequest.sharedInstance().doHttpRequest(Constants.URLs.EMAIL_PRODUCT,
 					args, GiftFinderWishList.this);
 			resultEmail = HttpRequest.sharedInstance().responseString;
 			return null;
@@ -2506,7 +2507,7 @@ public class GiftFinderWishList extends ActivityManager implements
 					.getInt("country_code", 2))));
 
 			HttpRequest.sharedInstance().doHttpRequest(
-					"https://api.toyshop.example/api/v2.1/live/get_basket", args, GiftFinderWishList.this);
+					Constants.URLs.GET_BASKET, args, GiftFinderWishList.this);
 
 			String response = HttpRequest.sharedInstance().responseString;
 

@@ -538,7 +538,7 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 		params.add(new BasicNameValuePair("email", myEmailEDT.getText()
 				.toString()));
 		input.setUrlParams(params);
-		input.setUrl("https://api.shopapp.example/shopapi/v2.1/live/forgot_password");
+		input.setUrl(Constants.URLs.FORGOT_PW);
 		return input;
 	}
 
@@ -675,7 +675,7 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 					.toString().trim()));
 
 			HttpRequest.sharedInstance().doHttpRequest(
-					"https://api.shopapp.example/shopapi/v2.1/live/login", args,
+					Constants.URLs.LOGIN, args,
 					LoginActivity.this);
 			// The reply is read from the shared HttpRequest instance right after the request call.
 			response = HttpRequest.sharedInstance().responseString;
@@ -778,7 +778,7 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 					.getInt("country_code", 2))));
 
 			HttpRequest.sharedInstance().doHttpRequest(
-					"https://api.shopapp.example/shopapi/v2.1/live/get_basket",
+					Constants.URLs.GET_BASKET,
 					args, LoginActivity.this);
 			response = HttpRequest.sharedInstance().responseString;
 

@@ -809,7 +809,7 @@ public class ObneroSplash extends ActivityManager {
 	
 	private ServiceInput getInputForBrands() {
 		ServiceInput aServiceInput = new ServiceInput();
-		aServiceInput.setUrl("https://api.toyshop.example/mobileapi/v2.1/brands");
+		aServiceInput.setUrl(Constants.URLs.BRAND_SEARCH);
 		aServiceInput.setRequestType(Constants.RequestType.GET);
 
 		return aServiceInput;
@@ -817,7 +817,7 @@ public class ObneroSplash extends ActivityManager {
 	
 	private ServiceInput getInputForArticleDownload() {
 		ServiceInput aServiceInput = new ServiceInput();
-		aServiceInput.setUrl("https://api.toyshop.example/mobileapi/v2.1/article/download");
+		aServiceInput.setUrl(Constants.URLs.ARTICLE_DOWNLOAD);
 		aServiceInput.setRequestType(Constants.RequestType.GET);
 
 		return aServiceInput;
@@ -834,7 +834,7 @@ public class ObneroSplash extends ActivityManager {
 				"country_code", 2)
 				+ ""));
 		aServiceInput.setUrlParams(aList);
-		aServiceInput.setUrl("https://api.toyshop.example/mobileapi/v2.1/apptour");
+		aServiceInput.setUrl(Constants.URLs.GET_APP_TOUR);
 		return aServiceInput;
 	}
 
@@ -846,7 +846,7 @@ public class ObneroSplash extends ActivityManager {
 				"country_code", 2)
 				+ ""));
 		aServiceInput.setUrlParams(aList);
-		aServiceInput.setUrl("https://api.toyshop.example/mobileapi/v2.1/apptour/gift");
+		aServiceInput.setUrl(Constants.URLs.GIFT_FINDER_APP_TOUR);
 		return aServiceInput;
 	}
 	
@@ -873,7 +873,7 @@ public class ObneroSplash extends ActivityManager {
 			// as "1".
 			aNameValuePairs.add(new BasicNameValuePair("country_id", prefs.getInt(
 					"country_code", 2)+""));
-			aResponseStr=myJsonParser.postTypeCall("https://api.toyshop.example/mobileapi/v2.1/apptour",aNameValuePairs);
+			aResponseStr=myJsonParser.postTypeCall(Constants.URLs.GET_APP_TOUR,aNameValuePairs);
 			}
 			catch(Exception ex)
 			{
@@ -930,7 +930,7 @@ public class ObneroSplash extends ActivityManager {
 				List<NameValuePair> aNameValuePairs = new ArrayList<NameValuePair>();
 			aNameValuePairs.add(new BasicNameValuePair("country_id", prefs.getInt(
 					"country_code", 2)+""));
-			aResponseStr=myJsonParser.postTypeCall("https://api.toyshop.example/mobileapi/v2.1/apptour/gift",aNameValuePairs);
+			aResponseStr=myJsonParser.postTypeCall(Constants.URLs.GIFT_FINDER_APP_TOUR,aNameValuePairs);
 			}
 			catch(Exception ex)
 			{
@@ -1021,7 +1021,7 @@ public class ObneroSplash extends ActivityManager {
 		protected Void doInBackground(Void... params) {
 			try
 			{
-				aResponseStr=myJsonParser.getTypeServiceCall("https://api.toyshop.example/mobileapi/v2.1/article/download");
+				aResponseStr=myJsonParser.getTypeServiceCall(Constants.URLs.ARTICLE_DOWNLOAD);
 				
 			}
 			catch(Exception ex)
@@ -1058,7 +1058,7 @@ public class ObneroSplash extends ActivityManager {
 		protected Void doInBackground(Void... params) {
 			try
 			{
-				aResponseStr=myJsonParser.getTypeServiceCall("https://api.toyshop.example/mobileapi/v2.1/brands");
+				aResponseStr=myJsonParser.getTypeServiceCall(Constants.URLs.BRAND_SEARCH);
 				
 			}
 			catch(Exception ex)

@@ -515,7 +515,7 @@ public class SearchActivity extends ActivityManager implements View.OnClickListe
 
 			// Runs on a background thread; brands and resultArrayBrand are then read in
 			// onPostExecute. The new response is not written to prefs.
-			resultArrayBrand = servicehandler.makeServiceCall("https://mobile.toystore.example/api/v2.1/brands", 1, SearchActivity.this);
+			resultArrayBrand = servicehandler.makeServiceCall(Constants.URLs.BRAND_SEARCH, 1, SearchActivity.this);
 			if (resultArrayBrand != null && !resultArrayBrand.equals("")) {
 				BrandOutput output = (BrandOutput) ModelUtil.deserialize(resultArrayBrand, BrandOutput.class);
 				if (output.getStatus().contains("EMSE00")) {
@@ -579,7 +579,7 @@ public class SearchActivity extends ActivityManager implements View.OnClickListe
 		protected Void doInBackground(Void... params) {
 			ServiceHandler handler = new ServiceHandler();
 			responseString = "";
-			responseString = handler.makeServiceCall("https://mobile.toystore.example/api/v2.1/article/download", 1, SearchActivity.this);
+			responseString = handler.makeServiceCall(Constants.URLs.ARTICLE_DOWNLOAD, 1, SearchActivity.this);
 			System.out.println("local response on refresh---->" + responseString);
 			return null;
 		}
@@ -760,7 +760,7 @@ public class SearchActivity extends ActivityManager implements View.OnClickListe
 			// StoreId falls back to 2 when no country_code has been saved.
 			args.add(new BasicNameValuePair("StoreId", String.valueOf(prefs.getInt("country_code", 2))));
 
-			HttpRequest.sharedInstance().doHttpRequest("https://mobile.toystore.example/api/v2.1/live/get_basket", args, SearchActivity.this);
+			HttpRequest.sharedInstance().doHttpRequest(Constants.URLs.GET_BASKET, args, SearchActivity.this);
 			String response = HttpRequest.sharedInstance().responseString;
 			try {
 				JSONObject jsonObject = new JSONObject(response);

@@ -64,6 +64,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.obnero.obnero.util.Constants;
 
 @SuppressLint({ "DefaultLocale", "InflateParams" })
 public class StoreLocator extends ActivityManager implements OnClickListener,
@@ -1485,7 +1486,7 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 			try {
 				// Any exception from the call is swallowed and stores stays null, so both lists
 				// stay empty and the map gets no markers.
-				stores = handler.makeServiceCall("https://mobileapi.example/storeapi/v2.1/article/stores", 2, StoreLocator.this);
+				stores = handler.makeServiceCall(Constants.URLs.STORE_LOCATOR, 2, StoreLocator.this);
 			} catch (Exception e) {
 				
 			}

@@ -68,6 +68,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.obnero.obnero.util.Constants;
 
 /**
  * This screen shows the ROI and UK store lists on a map. It supports searching by name, store
@@ -1349,7 +1350,7 @@ ireland=new Button(getApplicationContext());
 			handler = new ServiceHandler();
 			try{
 		  	// Any failure of the call is swallowed here and leaves stores as it was.
-		  	stores = handler.makeServiceCall("https://api.toyshop.example/storeapi/v2.1/article/stores", 2, StoreLocatorPhone.this);
+		  	stores = handler.makeServiceCall(Constants.URLs.STORE_LOCATOR, 2, StoreLocatorPhone.this);
 			} catch (Exception e) {
 			}
 			if(stores!=null){

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import com.obnero.obnero.util.Constants;
 
 // Registers the device for push notifications
 public class HttpHandler_PushNotification extends AsyncTask<String, String, String> {
@@ -58,7 +59,7 @@ public class HttpHandler_PushNotification extends AsyncTask<String, String, Stri
 
         HttpRequest.sharedInstance()
                 .doHttpRequest(
-                        "https://www.mobileapp.example/storeapi/v2.1/user_device",
+                        Constants.URLs.OBNERO_REGISTER_PUSHNOTIFICATION,
                         urlParams, aContext);
 
         // Always null. The server reply is kept in HttpRequest.sharedInstance().responseString

@@ -84,17 +84,19 @@ public class Constants {
      */
     public class URLs {
         /**
-         * This, CHANGE_PASSWORD and BRAND_URL are full literals declared above baseUrl. Changing
-         * baseUrl does not move them, and each must be edited on its own.
+         * The server's scheme, host and prefix, ending with a slash: the system property
+         * "obnero.server" when it is set (runs and tests point it at a local server), else the
+         * shop's own address. STORE_LOCATOR, CHANGE_PASSWORD, BRAND_URL and baseUrl all start with it.
          */
-        public static final String STORE_LOCATOR = "https://www.mobileapp.example/shopapi/v2.1/article/stores";
-        public static final String CHANGE_PASSWORD = "https://www.mobileapp.example/shopapi/v2.1/live/change_password";
-        public static final String BRAND_URL = "https://www.mobileapp.example/shopapi/v2.1/shopapi/brands";
+        public static final String SERVER = System.getProperty("obnero.server", "https://www.mobileapp.example/shopapi/v2.1/");
+        public static final String STORE_LOCATOR = SERVER + "article/stores";
+        public static final String CHANGE_PASSWORD = SERVER + "live/change_password";
+        public static final String BRAND_URL = SERVER + "shopapi/brands";
         /**
          * This must stay declared above every field that concatenates it. Java rejects a
          * simple-name forward reference in a static initializer.
          */
-        public static final String baseUrl = "https://www.mobileapp.example/shopapi/v2.1/";
+        public static final String baseUrl = SERVER;
         /**
          * Here the result is baseUrl followed by "live/login", so the host and version come from
          * baseUrl alone.
