@@ -43,7 +43,7 @@ import com.obnero.obnero.common.TaskFragment.TaskCallbacks;
 import com.obnero.obnero.model.AvatarData;
 import com.obnero.obnero.model.AvatartOutput;
 import com.obnero.obnero.model.ServiceInput;
-import com.obnero.obnero.util.CompatibilityUtil;
+import com.obnero.reusable.CompatibilityUtil;
 import com.obnero.obnero.util.Constants;
 import com.obnero.obnero.util.ModelUtil;
 
@@ -1329,7 +1329,7 @@ public class AvatarForWishList extends ActivityManager implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public class CustomScrollView extends ScrollView {
+	public static class CustomScrollView extends ScrollView {
 		private int scrolledFromTop;
 
 		public CustomScrollView(Context context) {

@@ -1045,7 +1045,7 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 	}
 
 	/**
-	 * Gets the fields filled and navigates to {@link ProductListScreen}  or {@link ProductListScreenTAB}
+	 * Gets the fields filled and navigates to {@link MainActivityPhone}  or {@link MainActivity}
 	 * @param aSelecetdDiscountArticleId
 	 * @param aSelectedRecentIndex index of the discount article in the discount map
 	 * @param aPosition
@@ -1212,7 +1212,7 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 		extras.putString("SELECTED_DISCOUNT_ARTICLE", ""+this.selectedDiscountArticle);
 		extras.putString("ARTICLE_POSITION", ""+this.myArticlePosition);
 		extras.putBoolean("isPromo", isPromo);
-		navigateTo(getApplicationContext(), isPhoneBuild ? ProductListScreen.class : ProductListScreenTAB.class, extras);
+		navigateTo(getApplicationContext(), isPhoneBuild ? MainActivityPhone.class : MainActivity.class, extras);
 	}
 
 	/**

@@ -32,7 +32,7 @@ import com.obnero.obnero.common.HttpRequest;
 import com.obnero.obnero.common.Util;
 import com.obnero.obnero.dao.ObneroBasketData;
 import com.obnero.obnero.model.ServiceInput;
-import com.obnero.obnero.util.CompatibilityUtil;
+import com.obnero.reusable.CompatibilityUtil;
 import com.obnero.obnero.util.Constants;
 import com.obnero.obnero.util.Constants.RequestCode;
 import com.obnero.obnero.util.Constants.RequestType;
@@ -216,7 +216,7 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 				myCustomAlertDialog
 						.showAlert(
 								"Login",
-								"Email or Password Field(s) empty.Please check",
+								"Check your internet connection",
 								0, false, "Ok");
 			}
 			break;
@@ -232,7 +232,7 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 		fitOrientation();
 
 		// The string "error" means rejected credentials and keeps the screen open; any other error
-		// text resets wishCount to 0 and closes the screen.
+		// text (an empty wish list) resets wishCount to 0, and the basket is still fetched.
 		if (error != null) {
 			if (error.equals("error")) {
 				showMessage1("Invalid user name / password", "Login Error",
@@ -242,7 +242,7 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 				Editor edits = prefs.edit();
 				edits.putInt("wishCount", 0);
 				edits.commit();
-				finish();
+				new BasketAsyncTask().execute();
 			}
 		} else {
 			// Responses are dispatched by request code; a login ends with GET_WISHANDPRODUCT,

@@ -140,8 +140,7 @@ public class Registration extends ActivityManager implements OnClickListener {
             mainLayout.setBackgroundColor(Color.rgb(242, 242, 242));
             setContentView(mainLayout);
             prefs = getSharedPreferences("backup_key", MODE_PRIVATE);
-            // Read once here, and 0 when nothing has been stored yet. The submit sends this value
-            // as it stands.
+            // Read once here, and 0 when nothing has been stored yet.
             country_code = prefs.getInt("country_code", 0);
 
             addScreenView(this, "Registration screen");
@@ -1049,12 +1048,11 @@ public class Registration extends ActivityManager implements OnClickListener {
                         boolean isAdvanceValidation = Util.sharedInstance(getApplicationContext()).isValidEmail(emailIdString);
 
                         if (isAdvanceValidation == false) {
-                            // country_code is the value read from preferences in onCreate. Taps on
-                            // the country labels afterwards write the preference but do not change
-                            // this field. The repeated password is sent, and at this point it
+                            // countryCodeSettings holds the stored choice, updated by taps on the
+                            // country labels. The repeated password is sent, and at this point it
                             // equals the first one.
                             executeService(RequestCode.REGISTRATION,
-                                    getInputForChangeCredential(String.valueOf(country_code), emailIdString, confirmPword, nameString, surNameString,
+                                    getInputForChangeCredential(String.valueOf(countryCodeSettings), emailIdString, confirmPword, nameString, surNameString,
                                             firstEditString, secondEditString, thirdEditString, countryString, postCodString, countyString,
                                             mobileString, landLineString));
                         } else {
@@ -1090,7 +1088,7 @@ public class Registration extends ActivityManager implements OnClickListener {
             // LoadPreferences styles with this label black.
             case 99:
 
-                countryCodeSettings = 2;
+                countryCodeSettings = 1;
 
                 txtUK.setTextColor(Color.rgb(0, 108, 233));
                 txtROI.setTextSize(23);

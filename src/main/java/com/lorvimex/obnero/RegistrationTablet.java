@@ -32,7 +32,7 @@ import android.widget.TextView.BufferType;
 import android.widget.Toast;
 
 import com.obnero.obnero.common.Util;
-import com.obnero.obnero.util.CompatibilityUtil;
+import com.obnero.reusable.CompatibilityUtil;
 import com.obnero.obnero.util.Constants;
 import com.obnero.obnero.util.Constants.RequestCode;
 
@@ -1170,14 +1170,12 @@ public class RegistrationTablet extends ActivityManager implements
 				if (newPword.equals(confirmPword)) {
 					if (!Util.sharedInstance(getApplicationContext())
 							.isValidEmail(emailIdString)) {
-						// country_code is the value read in onCreate. Taps on the UK/Ireland
-						// labels update prefs and countryCodeSettings but not this field, so a
-						// change made on this screen is sent only after the activity is created
-						// again. confirmPword equals newPword at this point.
+						// countryCodeSettings holds the stored choice, updated by taps on the
+						// UK/Ireland labels. confirmPword equals newPword at this point.
 						executeService(
 								RequestCode.REGISTRATION,
 								getInputForChangeCredential(
-										String.valueOf(country_code),
+										String.valueOf(countryCodeSettings),
 										emailIdString, confirmPword,
 										nameString, surNameString,
 										firstEditString, secondEditString,

@@ -335,7 +335,7 @@ public class SearchActivity extends ActivityManager implements View.OnClickListe
 				+ "--Banner link ID--" + bannerLinkId + "--Banner type--" + bannerType + "--Banner ID--" + bannerId + "--SEL DISC ARTICLE--" + selectedDiscountArticle+"--Is promo--"+isPromo);
 		// Sent before the new list screen starts, so it reaches only receivers that are already
 		// registered.
-		Intent myIntent = new Intent(ProductListScreen.ACTION_CLOSE);
+		Intent myIntent = new Intent(SearchActivity.ACTION_CLOSE);
 		sendBroadcast(myIntent);
 		Bundle bundle = new Bundle();
 		// -1 means no category and becomes "". For example, 5 becomes "5".
@@ -351,7 +351,7 @@ public class SearchActivity extends ActivityManager implements View.OnClickListe
 		bundle.putString("bannerId", bannerId);
 		bundle.putString("SELECTED_DISCOUNT_ARTICLE", "" + selectedDiscountArticle);
 		bundle.putBoolean("isPromo",isPromo);
-		navigateTo(getApplicationContext(), isPhoneBuild ?ProductListScreen.class : ProductListScreenTAB.class, bundle);
+		navigateTo(getApplicationContext(), isPhoneBuild ?MainActivityPhone.class : MainActivity.class, bundle);
 		// Finishing here keeps the search screen off the back stack behind the list.
 		finish();
 	}

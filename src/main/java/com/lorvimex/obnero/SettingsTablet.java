@@ -29,7 +29,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obnero.obnero.util.CompatibilityUtil;
+import com.obnero.reusable.CompatibilityUtil;
 import com.obnero.obnero.util.Constants;
 
 import java.util.ArrayList;

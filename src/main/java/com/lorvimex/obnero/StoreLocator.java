@@ -899,9 +899,7 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 				commonList.addAll(locatorList);
 				storeAdapter.notifyDataSetChanged();
 				// The flags flip only after addPlacesNameonMap, so that call still sees isCountry
-				// as true and takes the branch that adds markers for the ROI list. Moving these
-				// two lines above it would send it into the isCountry false branch, which adds no
-				// markers.
+				// as true and takes the UK branch for the ROI list.
 				addPlacesNameonMap();
 				isCountry1 = true;
 				isCountry = false;
@@ -1261,9 +1259,8 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 
 
 	public void addPlacesNameonMap() {
-		// This branch only computes values and moves the camera; it adds no markers. Its lasting
-		// effects are the last store's shopname, shopcity, latOrient, lngOrient, lat, lng and
-		// markerOptions.
+		// This branch adds one marker per store and moves the camera. Its lasting effects are the
+		// last store's shopname, shopcity, latOrient, lngOrient, lat, lng and markerOptions.
 		if(isCountry == false){
 			for (int i = 0; i < commonList.size(); i++) {
 
@@ -1310,7 +1307,7 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 						return false;
 					}
 				});
-				
+				googleMap.addMarker(markerOptions.position(new LatLng(lat, lng)).title(shopname).snippet(shopcity)).showInfoWindow();
 
 				CameraPosition cameraPosition = new CameraPosition.Builder()
 						.target(new LatLng(lat, lng)).zoom(14).build();

@@ -59,7 +59,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.obnero.obnero.common.ServiceHandler;
 import com.obnero.obnero.model.ProgressHUD;
-import com.obnero.obnero.util.CompatibilityUtil;
+import com.obnero.reusable.CompatibilityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -126,7 +126,7 @@ public class WishList extends ActivityManager implements View.OnClickListener,Vi
 	public IRecyclerViewIntermediary mIntermediary;
 	AddHeaderFooter aHeaderFooter;
 	CustomHScroll avatarScroll;
-	private CustomScrollView svProductList;
+	private AvatarForWishList.CustomScrollView svProductList;
 	private static ArrayList<HashMap<String, String>> proDetailImages;
 	private RelativeLayout detailLayout;
 	private ImageView imageViewDetail;
@@ -1263,14 +1263,15 @@ public class WishList extends ActivityManager implements View.OnClickListener,Vi
         // the loop below skips.
         String[] ids = addedBuyNowID.split(",");
         ArrayList<String> aWishListArticle = new ArrayList<>();
+        String tempIds = "";
         for (int aIndex = 0; aIndex < ids.length; aIndex++)
         {
-            String tempIds = "";
-            // tempIds is empty here, so the check rejects only empty entries, such as the middle
-            // one in "12,,15". Repeated ids are all kept.
-            if (!tempIds.contains(ids[aIndex]))
+            // Each id is kept once, as getNoOfQuantity counts its repeats; empty entries, such as
+            // the middle one in "12,,15", are skipped. The commas make it an exact-token test.
+            if (!ids[aIndex].isEmpty() && !("," + tempIds).contains("," + ids[aIndex] + ","))
             {
                 aWishListArticle.add(ids[aIndex]);
+                tempIds += ids[aIndex] + ",";
             }
         }
         String responseString = prefs.getString("localResponse", null);
@@ -7423,7 +7424,11 @@ private void insideTopLayout(){
 		if (!productVideo.contains("www.youtube.com")) {
 			Intent videoIntent = new Intent(WishList.this,
 					VideoViewClass.class);
-			videoIntent.putExtra("video", productVideo);
+			try {
+				videoIntent.putExtra("video", new JSONObject(productVideo).getString("url"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			startActivity(videoIntent);
 		} else {
 			String[] videoId = productVideo.split("/")[productVideo.split("/").length - 1]
@@ -7758,7 +7763,7 @@ private void insideTopLayout(){
 	private void addToBasket() {
 
 		HashMap<String, String> productDetail = new HashMap<String, String>();
-		List<HashMap<String, String>> isAlreadyPresent = new ArrayList<HashMap<String, String>>();
+		ArrayList<String> isAlreadyPresent = new ArrayList<String>();
 		List<HashMap<String, String>> productCount = new ArrayList<HashMap<String, String>>();
 		isAlreadyPresent = ObneroBasketData.sharedInstance(
 				getApplicationContext()).isArticleIdAvailable(productArticleId);
@@ -7783,6 +7788,10 @@ private void insideTopLayout(){
 				isBasketTextVisible(false);
 		}
 
+	}
+
+	public void isBasketTextVisible(boolean aStatus) {
+		myBasketCountTxt.setVisibility(aStatus ? View.VISIBLE : View.GONE);
 	}
 
 	// Clears all per-product detail state and redraws the list. wishDetail must be non-null by the
@@ -8295,6 +8304,63 @@ private void insideTopLayout(){
 
 	}
 	
+	// Builds the grid over getRemoveProList with the wishDetail header on top. Phones take the
+	// column setting; 7-inch screens and tablets three columns, as ExampleIntermediary sizes rows.
+	private void setAdapter() {
+		boolean isPhone = !(diagonalInches > 6.5 && diagonalInches <= 7.5) && !CompatibilityUtil.isTablet(this)
+				&& !CompatibilityUtil.isTabletLarge(this) && CompatibilityUtil.isPhone(this);
+		mLayoutManager = new StaggeredGridLayoutManager(isPhone ? prefs.getInt("column_count", 2) : 3, StaggeredGridLayoutManager.VERTICAL);
+		mGridView.setLayoutManager(mLayoutManager);
+		mIntermediary = new ExampleIntermediary(getRemoveProList, this, mGridView);
+		mAdapter = new RecyclerViewHeaderFooterAdapter(mLayoutManager, mIntermediary);
+		mAdapter.addHeader(aHeaderFooter.getHeaderView(this));
+		mGridView.setAdapter(mAdapter);
+	}
+
+	// Opens the detail of the tapped item. Position 0 is the header, so item i is at i + 1; the
+	// detail task then trims the list so the item leads.
+	private void listClickedPosition(int position) {
+		if (position > 0) {
+			currentListIndex = position - 1;
+			productArticleId = getRemoveProList.get(currentListIndex).get("article_id");
+			new DetailAsyncTask().execute();
+		}
+	}
+
+	private void recyclerViewResetToTop() {
+		recyclerViewResetToPosition(0);
+	}
+
+	private void recyclerViewResetToPosition(int position) {
+		mGridView.scrollToPosition(position);
+	}
+
+	// Store rows from availableStores: a tick when one or more are in stock, else a cross.
+	public class AvailableStores extends BaseAdapter {
+		public int getCount() {
+			return availableStores.size();
+		}
+
+		public Object getItem(int position) {
+			return position;
+		}
+
+		public long getItemId(int position) {
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null)
+				convertView = getLayoutInflater().inflate(R.layout.row_view_available_stores, null);
+			TextView stores = (TextView) convertView.findViewById(R.id.txt_stores);
+			stores.setTypeface(tfOpensans);
+			stores.setText(availableStores.get(position).get("name"));
+			((ImageView) convertView.findViewById(R.id.img_available)).setImageResource(
+					Double.valueOf(availableStores.get(position).get("quantity")) >= 1 ? R.drawable.tick : R.drawable.cross);
+			return convertView;
+		}
+	}
+
 	// Supplies the header and footer views for the recycler adapter.
 	public class AddHeaderFooter
 	{

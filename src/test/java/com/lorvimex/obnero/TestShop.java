@@ -1,0 +1,51 @@
+package com.lorvimex.obnero;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.obnero.server.ShopServer;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: starts the stand-in shop server once for the test JVM and points the app's
+ * Constants.URLs at it (before that class is first loaded).
+ */
+public final class TestShop {
+
+	private TestShop() {
+	}
+
+	public static synchronized String start() {
+		String url = System.getProperty("obnero.server");
+		if (url == null) {
+			try {
+				url = ShopServer.start(0).baseUrl();
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("obnero.server", url);
+		}
+		return url;
+	}
+
+	/** Runs the main looper until done holds: requests run on real background threads. */
+	public static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
