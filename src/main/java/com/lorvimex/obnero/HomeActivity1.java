@@ -286,6 +286,18 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 	LinearLayout myLinearLayoutHeader;
 	ImageAdapter myImageAdapter;
 
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// ActivityManager has already finished an instance that only brought the task to the
+		// front, and left prefs unset, so nothing is built for it.
+		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+			return;
+		}
+		setContentView(R.layout.activity_home1);
+		widgetInit(savedInstanceState);
+	}
+
 	/**
 	 * Binds the home screen's views, builds the empty lists, maps and image-loader settings, adds
 	 * the side-menu footers, and wires the drawer, search, country and menu listeners. It starts
