@@ -84,7 +84,7 @@ public class HorizontalPager extends ViewGroup {
             child.layout(i * width, 0, (i + 1) * width, child.getMeasuredHeight());
         }
         // After a size change (e.g. rotation) the shown screen is lined up again.
-        if (scroller.isFinished()) {
+        if (scroller.isFinished() && !dragging) {
             scrollTo(currentScreen * width, 0);
         }
     }
