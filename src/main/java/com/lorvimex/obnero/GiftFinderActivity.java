@@ -1240,12 +1240,10 @@ public class GiftFinderActivity extends ActivityManager implements
 
 				}
 
-				@Override
 				public void onBottomCardExit(Object datObject) {
 
 				}
 
-				@Override
 				public void onTopCardExit(Object dataObject) {
 
 				}

@@ -56,7 +56,7 @@ import com.obnero.obnero.util.Constants;
 import com.obnero.obnero.util.Constants.RequestCode;
 import com.obnero.obnero.util.Constants.RequestType;
 import com.obnero.obnero.util.ModelUtil;
-import com.obnero.obnero.util.RoundedTransformationBuilder;
+import com.obnero.reusable.RoundedTransformationBuilder;
 import com.obnero.viewpager.indicator.CirclePageIndicator;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
@@ -641,7 +641,7 @@ public class GiftFinderWishList extends ActivityManager implements
 	 */
 	private void addToBasket() {
 		HashMap<String, String> hMap = new HashMap<String, String>();
-		ArrayList<HashMap<String, String>> myList = new ArrayList<HashMap<String, String>>();
+		ArrayList<String> myList = new ArrayList<String>();
 
 		myList = ObneroBasketData.sharedInstance(
 				getApplicationContext()).isArticleIdAvailable(

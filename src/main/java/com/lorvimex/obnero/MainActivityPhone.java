@@ -344,7 +344,7 @@ public class MainActivityPhone extends ActivityManager implements
 	private LinearLayout findSimilarLayout;
 	private ImageView pointer;
 	protected ImageLoaderNew detailImgLoader;
-	Button aBuyAsingleProductBTN;
+	ImageView aBuyAsingleProductBTN;
 	RelativeLayout.LayoutParams expandLayoutParams;
 	boolean isBuyASingleItem = false;
 	View.OnClickListener buyNowOnclick;
@@ -2545,7 +2545,7 @@ public class MainActivityPhone extends ActivityManager implements
 		aBuyButtonLayout.addView(aBuyButtonView);
 		rateLayout.addView(aBuyButtonLayout);
 
-		aBuyAsingleProductBTN = (Button) aBuyButtonView
+		aBuyAsingleProductBTN = (ImageView) aBuyButtonView
 				.findViewById(R.id.BTN_Buy_single_product);
 		// The single-product Buy button starts grey and disabled, so taps do nothing until it is
 		// enabled.

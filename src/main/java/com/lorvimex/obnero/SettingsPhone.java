@@ -26,7 +26,7 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.obnero.obnero.util.CompatibilityUtil;
+import com.obnero.reusable.CompatibilityUtil;
 import com.obnero.obnero.util.Constants.RequestCode;
 
 import org.json.JSONException;
