@@ -361,9 +361,9 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 				selectedDiscountArticle=discounts.get(v.getId()).getArticle_id();
 				isPromo=true;
 				Discount art=discounts.get(v.getId());
-				// The article is recorded as recently viewed before navigation. The last two
-				// fields are stored empty.
-				boolean b=RecentViewOperations.sharedInstance(getApplicationContext()).insertRecentViews(art.getArticle_id(), art.getImage_url(), art.getImage_width(), art.getImage_height(), art.getTitle(), art.getPrice(), art.getWas_price(), "", "");
+				// The article is recorded as recently viewed before navigation. Its one price pair
+				// goes into both the euro and the sterling fields.
+				boolean b=RecentViewOperations.sharedInstance(getApplicationContext()).insertRecentViews(art.getArticle_id(), art.getImage_url(), art.getImage_width(), art.getImage_height(), art.getTitle(), art.getPrice(), art.getWas_price(), art.getPrice(), art.getWas_price());
 				System.out.println("recent is inserted"+b);
 				goToListPage();
 			}else{
@@ -553,7 +553,7 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (response!= null) {
+			if (responseString!= null) {
 				
 			 localArticles=getLocalList(responseString);
 			}
