@@ -905,7 +905,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 		// A non-empty result means the article is already in the basket. The add is skipped, so
 		// each article is stored once, with COUNT "1".
 		if (chkdata.size() > 0) {
-			showMessage1("Selected item is previously added in baskeuut", "",
+			showMessage1("Selected item is previously added in basket", "",
 					R.drawable.alert_info, true, "OK");
 		} else {
 			System.out
