@@ -615,9 +615,9 @@ public final class ShopServer {
         return null;
     }
 
-    /** The kid of kid_id, or all the requester's kids when kid_id is empty. */
+    /** The kid of kid_id, or all the requester's kids when kid_id is empty or "0" (the app's "all children"). */
     private List<Kid> targets(Map<String, String> q) {
-        if (get(q, "kid_id").isEmpty()) return kidsOf(q);
+        if (get(q, "kid_id").isEmpty() || get(q, "kid_id").equals("0")) return kidsOf(q);
         Kid k = kid(q);
         return k == null ? List.of() : List.of(k);
     }
@@ -626,6 +626,15 @@ public final class ShopServer {
         JsonObject a = cat.avatars.get(k.avatarId);
         return obj("kid_id", k.id, "avatar_id", k.avatarId, "user_id", k.owner.startsWith("u:") ? k.owner.substring(2) : "0",
                 "name", k.name, "dob", k.dob, "icon_url", s(a, "icon_url"), "theme_url", s(a, "theme_url"));
+    }
+
+    /** The app sends a date of birth as "7/Mar/2015" and reads it back as "2015-03-07". */
+    static String isoDate(String date) {
+        try {
+            return java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.ofPattern("d/MMM/yyyy", Locale.ENGLISH)).toString();
+        } catch (java.time.format.DateTimeParseException e) {
+            return date;
+        }
     }
 
     /** Creates (empty kid_id) or edits a child's avatar: name, dob and avatar_id. */
@@ -641,7 +650,7 @@ public final class ShopServer {
             return fail(NONE, "No such child");
         }
         if (!get(q, "name").isEmpty()) k.name = get(q, "name");
-        if (q.containsKey("dob")) k.dob = get(q, "dob");
+        if (q.containsKey("dob")) k.dob = isoDate(get(q, "dob"));
         if (cat.avatars.containsKey(get(q, "avatar_id"))) k.avatarId = get(q, "avatar_id");
         return reply(OK, kidJson(k));
     }

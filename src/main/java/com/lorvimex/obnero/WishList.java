@@ -6847,6 +6847,7 @@ private void insideTopLayout(){
 		this.videoViewLayout.setBackgroundResource(R.drawable.video_bg);
 
 		this.videoViewLayout.setLayoutParams(videoViewLayoutParams);
+		this.countLayout.addView(this.videoViewLayout);
 		this.productVideo=hmDetail.get("video");
 
 		// The literal "empty" marks a product without video. When there is a video, the first
@@ -6885,6 +6886,8 @@ private void insideTopLayout(){
 					return false;
 				}
 			});
+			this.videoViewLayout.addView(videoView);
+			this.videoViewLayout.addView(videoImage);
 
 		}
 
