@@ -63,6 +63,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -383,7 +384,8 @@ public class GiftFinderActivity extends ActivityManager implements
             String dbProduct;
             System.out.println("dbValues :" + dbValues);
             for (int i = 0; i < dbValues.size(); i++) {
-                dbProduct = dbValues.get(i).get(TAG_CARD_ID);
+                // Stored cards carry their id as card_id, basket rows as article_id.
+                dbProduct = dbValues.get(i).containsKey("card_id") ? dbValues.get(i).get("card_id") : dbValues.get(i).get(TAG_CARD_ID);
                 System.out.println("dbProduct data " + dbProduct);
                 for (int j = 0; j < temp.size(); j++) {
                     if (dbProduct.equals(temp.get(j).get(TAG_CARD_ID))) {
@@ -530,16 +532,19 @@ public class GiftFinderActivity extends ActivityManager implements
 			// set.
 			if(Current_Product_Card !=null){
 
-				// The ten card fields are copied under the same keys, plus "status" for the like
-				// or dislike value. A key missing from the card is stored with a null value.
-				aInsertvalues.put(TAG_CARD_ID, pCurrentProduct.get(TAG_CARD_ID));
-				aInsertvalues.put(TAG_CARD_TITLE, pCurrentProduct.get(TAG_CARD_TITLE));
-				aInsertvalues.put(TAG_CARD_IMAGE_URL, pCurrentProduct.get(TAG_CARD_IMAGE_URL));
+				// The ten card fields are copied under the wish_list column names that
+				// addGiftFinder reads, plus "status" for the like or dislike value. A key missing
+				// from the card is stored with a null value.
+				aInsertvalues.put("card_id", pCurrentProduct.get(TAG_CARD_ID));
+				aInsertvalues.put("card_title", pCurrentProduct.get(TAG_CARD_TITLE));
+				aInsertvalues.put("card_image_url", pCurrentProduct.get(TAG_CARD_IMAGE_URL));
 				aInsertvalues.put(TAG_CARD_PRICE, pCurrentProduct.get(TAG_CARD_PRICE));
-				aInsertvalues.put(TAG_CARD_PRICE_STERLING, pCurrentProduct.get(TAG_CARD_PRICE_STERLING));
-				aInsertvalues.put(TAG_CARD_PRICE_EURO, pCurrentProduct.get(TAG_CARD_PRICE_EURO));
-				aInsertvalues.put(TAG_CARD_WAS_PRICE_STERLING, pCurrentProduct.get(TAG_CARD_WAS_PRICE_STERLING));
-				aInsertvalues.put(TAG_CARD_WAS_PRICE_EURO, pCurrentProduct.get(TAG_CARD_WAS_PRICE_EURO));
+				// Prices are kept with two decimals ("0" from the database becomes "0.00"), as the
+				// gift list splits them on the dot.
+				aInsertvalues.put("card_price_sterling", String.format(Locale.ROOT, "%.2f", Double.valueOf(pCurrentProduct.get(TAG_CARD_PRICE_STERLING))));
+				aInsertvalues.put("card_price_euro", String.format(Locale.ROOT, "%.2f", Double.valueOf(pCurrentProduct.get(TAG_CARD_PRICE_EURO))));
+				aInsertvalues.put("card_was_price_sterling", String.format(Locale.ROOT, "%.2f", Double.valueOf(pCurrentProduct.get(TAG_CARD_WAS_PRICE_STERLING))));
+				aInsertvalues.put("card_was_price_euro", String.format(Locale.ROOT, "%.2f", Double.valueOf(pCurrentProduct.get(TAG_CARD_WAS_PRICE_EURO))));
 				aInsertvalues.put(TAG_CARD_IMAGE_WIDTH, pCurrentProduct.get(TAG_CARD_IMAGE_WIDTH));
 				aInsertvalues.put(TAG_CARD_IMAGE_HEIGHT, pCurrentProduct.get(TAG_CARD_IMAGE_HEIGHT));
 				aInsertvalues.put("status", pLikeOrDislike);
@@ -1226,7 +1231,7 @@ public class GiftFinderActivity extends ActivityManager implements
 							+ "Id=" + myCurrentProduct.get("article_id")
 							+ " and Title="
 							+ myCurrentProduct.get("title"));
-					removeFirstCard(myCurrentProduct, myLike_or_dislike);
+					removeFirstCard(myCurrentProduct, "1");
 					cardExit();
 				}
 
@@ -3306,7 +3311,7 @@ public class GiftFinderActivity extends ActivityManager implements
 			break;
 		case R.id.IMG_GFTFNDR_like:
 			// Orientation is worked out again on each tap. Portrait stores the card with "1",
-			// swipes it right and updates the count. Landscape stores it with "0" and does not
+			// swipes it right and updates the count. Landscape stores it with "1" and does not
 			// swipe.
 			if(screenH > screenW){
 				myIsFlingPortrait = true;
@@ -3321,7 +3326,7 @@ public class GiftFinderActivity extends ActivityManager implements
 					 myFlingContainer.getTopCardListener().selectRight();
 					setLikeCount();
 				}else{
-					removeFirstCard(myCurrentProduct,"0");
+					removeFirstCard(myCurrentProduct,"1");
 					}
 			}else{ 		// wishlist limit reached, show PopUp 
 				popup();
@@ -4031,7 +4036,8 @@ public class GiftFinderActivity extends ActivityManager implements
 
     /**
      * Clears both category lists, then sets the apply button's enabled state and image from the
-     * current choices.
+     * current choices. When something other than the below-3 range is chosen, the category list
+     * then offers the categories of the articles that myQueryString selects.
      */
     public void loadCategory(String myQueryString) {
         myCategoryList.clear();
@@ -4063,7 +4069,14 @@ public class GiftFinderActivity extends ActivityManager implements
                 myApplyFilter.setEnabled(true);
                 Picasso.with(getApplicationContext()).load(prefs.getString("gift_finder_appplyfilter_green", ""))
                 .noFade().into(myApplyFilter);
-
+                // The category list offers the categories of the articles the query matches.
+                for (String aName : ObneroGiftFinderDB.sharedInstance(this).getSingleColumn(myQueryString)) {
+                    HashMap<String, String> aRow = new HashMap<String, String>();
+                    aRow.put(TAG_ARTICLE_CATEGORY_NAME, aName);
+                    getCategoryFromDatabase(aRow);
+                }
+                myCatLST.setVisibility(View.VISIBLE);
+                setListViewAdapterForCategory(myCategoryList);
             }
             // Clears the stored category selection in the non-below-3 paths.
             myPreference.putCategories("");
@@ -4551,6 +4564,9 @@ public class GiftFinderActivity extends ActivityManager implements
 	}
 
 	public void setLikeCount() {
+		// The counter and the WISHLIST_LIMIT check follow the liked cards kept in wish_list.
+		myWishListCount = ObneroGiftFinderData.sharedInstance(getApplicationContext()).getWishList("1").size();
+		setWishList(myWishListCount);
 	}
 
 	public void refreshBasketProducts() {
@@ -5130,7 +5146,7 @@ public class GiftFinderActivity extends ActivityManager implements
 		outState.putString("TAG_MY6TO8YRSVALUE", TAG_my6To8YrsValue);
 		outState.putString("TAG_MY9TO11YRSVALUE", TAG_my9To11YrsValue);
 		outState.putString("TAG_MYBIGKIDSVALUE", TAG_myBigKidsValue);
-		outState.putString("TAG_MYMALEVALUE", TAG_myMaleValue);
+		outState.putString("TAG_MYOPENVALUE", TAG_myOpenValue);
 
 		outState.putBoolean("MYMALECHECKED", myMaleRDBTN.isChecked());
 		outState.putBoolean("MYFEMALECHECKED", myFemaleRDBTN.isChecked());
@@ -5254,7 +5270,7 @@ public class GiftFinderActivity extends ActivityManager implements
 		myAddProducts = (ArrayList<HashMap<String, String>>) savedInstanceState
 				.getSerializable("GIFTFINDER_LIST_ADDPRODUCTS");
 		myProductsList = (ArrayList<HashMap<String, String>>) savedInstanceState
-				.getSerializable("GIFTFINDER_LIST_PRODUCTS_LIST");
+				.getSerializable("GIFTFINDER_LIST_PRODUCTSLIST");
 		// Bundle.getInt returns 0 when the key is absent, and 0 is View.VISIBLE, so a missing
 		// entry shows the undo image.
 		myUndoIMG.setVisibility(savedInstanceState.getInt("MYUNDO_VISIBILITY"));
@@ -5281,7 +5297,7 @@ public class GiftFinderActivity extends ActivityManager implements
 		TAG_my9To11YrsValue = savedInstanceState
 				.getString("TAG_MY9TO11YRSVALUE");
 		TAG_myBigKidsValue = savedInstanceState.getString("TAG_MYBIGKIDSVALUE");
-		TAG_myMaleValue = savedInstanceState.getString("TAG_MYMALEVALUE");
+		TAG_myOpenValue = savedInstanceState.getString("TAG_MYOPENVALUE");
 
 		// The price keys are shared by both currencies; only the currency picked by country_code
 		// (2, also the default, means sterling) is filled, and the other set keeps its current
@@ -5605,6 +5621,8 @@ public class GiftFinderActivity extends ActivityManager implements
 		super.onResume();
 		// The starting position is reset to the current cursor on each resume.
 		myStartingPosition = myCursor;
+		// Gifts deleted from the gift list count off the like counter and its limit.
+		setLikeCount();
 		addScreenView(this, "Gift Finder Screen");
 		if (isBackFromBasket) {
 			// The flag is cleared before the task starts, so a later resume does not run it again.

@@ -1219,6 +1219,7 @@ public class GiftFinderWishList extends ActivityManager implements
 		}
 		if (myCommentsList.size() > 0) {
 			isReviewEnabled(true);
+			myReviewCommentsTXT.setText(myReviewAvailable);
 			// At most the first five comments are shown. Example: 8 comments add 5 rows.
 			if (myCommentsList.size() < 5) {
 				for (int aIndex = 0; aIndex < myCommentsList.size(); aIndex++) {
@@ -2147,6 +2148,12 @@ public class GiftFinderWishList extends ActivityManager implements
 						JSONObject aDataJSONOBJ = new JSONObject(aHoleJson
 								.getString("data"));
 						myDetailListWithMap = new HashMap<String, String>();
+						// A product starts without the features, product info and reviews of the
+						// one shown before it.
+						myFeaturesStr = "";
+						myProductInfoWithMap.clear();
+						myCommentsList.clear();
+						myCommentsLin.removeAllViews();
 						myDetailListWithMap.put("article_id",
 								aDataJSONOBJ.getString("article_id"));
 						myDetailListWithMap.put("title",
