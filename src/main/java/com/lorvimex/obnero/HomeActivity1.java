@@ -177,7 +177,6 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 	TextView myWishListCount, myBasketCount;
 	View mySpaceHeadr;
 	LinearLayout myHeaderAddLin;
-	protected Typeface tfOpensans;
 
 	EditText mySearchEDT;
 
@@ -213,7 +212,14 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 	Thread myBackgroundThreadToStartBanner;
 	int myActionBarHeightINT;
 
-	public Runnable myRunnable;
+	/** Turns the banners one step and comes again after the banner interval. */
+	public Runnable myRunnable = new Runnable() {
+		@Override
+		public void run() {
+			swipeAnimationStart();
+			myHandler.postDelayed(this, myAnimDuration);
+		}
+	};
 
 	/**
 	 * These are three banner positions that start as 0, 1 and 2. They are saved and restored with
@@ -789,6 +795,7 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 		if (savedInstanceState == null) {
 			if (getconnection().isConnectingToInternet()) {
 				new HomeAsyncTask().execute();
+				new LocalAsyncTask().execute();
 			} else {
 				showMessage1("Check your Internet connection",
 						"Connection error!", R.drawable.alert_internet, true,
@@ -1701,8 +1708,8 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 
 		if (myUrlImagesList.size() > myThirdPositionINT) {
 
-			String aUrlStr = myUrlImagesList.get(mySecondPositionInt);
-			String aBannerName=myBannerNameList.get(mySecondPositionInt);
+			String aUrlStr = myUrlImagesList.get(myThirdPositionINT);
+			String aBannerName=myBannerNameList.get(myThirdPositionINT);
 
 			if (!aBannerName.equals(null)) {
 						myYouTubeTitleTxt2.setText(aBannerName.toString());
@@ -1717,8 +1724,8 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 		} else {
 			myThirdPositionINT = 0;
 			
-			String aUrlStr = myUrlImagesList.get(mySecondPositionInt);
-			String aBannerName=myBannerNameList.get(mySecondPositionInt);
+			String aUrlStr = myUrlImagesList.get(myThirdPositionINT);
+			String aBannerName=myBannerNameList.get(myThirdPositionINT);
 
 			if (!aBannerName.equals(null)) {
 						myYouTubeTitleTxt2.setText(aBannerName.toString());
@@ -5193,9 +5200,9 @@ private ArrayList<HashMap<String,String>> getLocalList(String response)
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			// The list is parsed only when response is set. Otherwise localArticles keeps its
+			// The list is parsed only when responseString is set. Otherwise localArticles keeps its
 			// previous value.
-			if (response != null) {
+			if (responseString != null) {
 				localArticles = getLocalList(responseString);
 			}
 

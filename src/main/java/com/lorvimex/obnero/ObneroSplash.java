@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.obnero.reusable.JsonParser;
 import com.obnero.reusable.StorePreference;
+import com.obnero.obnero.common.HttpHandler_PushNotification;
 import com.obnero.obnero.dao.ObneroSqliteHlper;
 import com.obnero.obnero.model.ServiceInput;
 import com.obnero.obnero.util.Constants;
@@ -100,10 +101,6 @@ public class ObneroSplash extends ActivityManager {
 
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		displayCurrentLocation();
-
-		if (isFirstLaunch) {
-			displayCurrentLocation();
-		}
 		
 		this.user_id = prefs.getString("userid", null);
 		
@@ -120,6 +117,12 @@ public class ObneroSplash extends ActivityManager {
 			executeService(Constants.RequestCode.GET_ICONS, getInputForIcons());
 			new GetBrands().execute();
 			new GetGiftFinderAppTour().execute();
+			
+			// Registers the device for push messages with the shop's server.
+			HashMap<String, String> aPushMap = new HashMap<String, String>();
+			aPushMap.put("regId", generatePushNotification());
+			new HttpHandler_PushNotification(this, aPushMap,
+					Constants.URLs.OBNERO_REGISTER_PUSHNOTIFICATION).execute();
 			
 			// Clears the stored article response, so readers of "localResponse" get null until it
 			// is written again.
