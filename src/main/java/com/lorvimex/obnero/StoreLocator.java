@@ -879,6 +879,7 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 				commonList = new ArrayList<HashMap<String, String>>();
 				commonList.addAll(locatorList2);
 				storeAdapter.notifyDataSetChanged();
+				googleMap.clear();
 				addPlacesNameonMap();
 
 			}
@@ -900,6 +901,7 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 				storeAdapter.notifyDataSetChanged();
 				// The flags flip only after addPlacesNameonMap, so that call still sees isCountry
 				// as true and takes the UK branch for the ROI list.
+				googleMap.clear();
 				addPlacesNameonMap();
 				isCountry1 = true;
 				isCountry = false;

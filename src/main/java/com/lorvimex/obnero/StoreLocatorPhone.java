@@ -1012,6 +1012,7 @@ ireland=new Button(getApplicationContext());
 					commonList = new ArrayList<HashMap<String,String>>();
 					commonList.addAll(roiLocatorList);
 					storeAdapter.notifyDataSetChanged();
+					googleMap.clear();
 					addPlacesNameonMap();	
 				}
 				break;
@@ -1029,6 +1030,7 @@ ireland=new Button(getApplicationContext());
 					commonList = new ArrayList<HashMap<String,String>>();
 					commonList.addAll(ukLocatorList);
 					storeAdapter.notifyDataSetChanged();
+					googleMap.clear();
 					addPlacesNameonMap();
 				
 				}

@@ -188,13 +188,13 @@ public class StoreLocatorTest {
 			GoogleMap map = map(a);
 			click(a, 104); // ROI
 			List<Marker> markers = map.getMarkers();
-			assertEquals(screen.getSimpleName(), IRISH, titles(markers.subList(markers.size() - 3, markers.size())));
+			assertEquals(screen.getSimpleName(), IRISH, titles(markers));
 			assertEquals("Obnero Galway", map.getInfoWindowMarker().getTitle());
 			assertAt(53.2868, -9.0187, map.getCameraPosition().target);
 			assertEquals(IRISH, rows(a));
 			click(a, 103); // UK again
 			markers = map.getMarkers();
-			assertEquals(UK, titles(markers.subList(markers.size() - 3, markers.size())));
+			assertEquals(UK, titles(markers));
 			assertEquals(UK, rows(a));
 		}
 	}
