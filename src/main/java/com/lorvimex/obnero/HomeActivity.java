@@ -478,8 +478,8 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 
 	
 	/**
-	 * The result is kept in resultArrayCategory. doInBackground returns null, and onPostExecute
-	 * ignores its argument.
+	 * doInBackground returns the reply, and onPostExecute keeps it in resultArrayCategory on the
+	 * UI thread, so onCreate's read of the cache cannot overwrite a reply that came back first.
 	 */
 	private class CategoriesTask extends AsyncTask<String, Void, String> {
 		
@@ -498,13 +498,11 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 		@Override
 		protected String doInBackground(String... params) {
 
-			// When offline, resultArrayCategory keeps its previous value, so onPostExecute
-			// reprocesses whatever was already there.
+			// When offline, or when the request fails, null comes back and resultArrayCategory
+			// keeps its previous value, so onPostExecute reprocesses whatever was already there.
 			if (getconnection().isConnectingToInternet()) {
 
-				resultArrayCategory=null;
-
-				resultArrayCategory = servicehandler
+				return servicehandler
 						.makeServiceCall(Constants.URLs.CATEGORY_URL , 1,HomeActivity.this);
 
 			}
@@ -520,6 +518,8 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 			super.onPostExecute(result);
 			System.out.println("category list api finished");
 
+			if (result != null)
+				resultArrayCategory = result;
 			doProcessOnCategory();
 
 			fitOrientation();

@@ -302,6 +302,9 @@ public class StaggeredGridActivity extends Activity implements AdapterView.OnIte
 		catText.setText("There are more products in other categories");
 
 		catText.setTextColor(Color.WHITE);
+		// The one sample view moves from the previous container into the newest one.
+		if (headerView.getParent() != null)
+			((ViewGroup) headerView.getParent()).removeView(headerView);
 		footerView.addView(headerView);
 
 		myAdapter.notifyDataSetChanged();
