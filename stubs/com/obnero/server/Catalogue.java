@@ -204,8 +204,8 @@ final class Catalogue {
      * The products that pass the list filters of a request: male/female ("1" = on; the opposite
      * gender's toys are left out, unisex ones stay), age (comma list of age codes, "0" = any; an
      * all-ages toy matches every age), price_from/price_to in the country's currency (both "0" = any;
-     * the "300+" button arrives as price_to "30", which, like any "+", 0 or 300 and above, means no
-     * upper bound) and filter_categories (comma list of sub_ids, empty = any).
+     * a price_to with "+", like the "300+" button, or of 0 or 300 and above means no upper bound)
+     * and filter_categories (comma list of sub_ids, empty = any).
      */
     List<JsonObject> filter(List<JsonObject> in, Map<String, String> q, int country) {
         boolean male = "1".equals(q.get("male")), female = "1".equals(q.get("female"));
@@ -214,7 +214,7 @@ final class Catalogue {
         subs.remove("0");
         String rawTo = q.get("price_to") == null ? "" : q.get("price_to");
         double from = num(q.get("price_from")), to = num(rawTo);
-        boolean byPrice = from > 0 || to > 0, open = rawTo.contains("+") || to == 30 || to >= 300 || to <= 0;
+        boolean byPrice = from > 0 || to > 0, open = rawTo.contains("+") || to >= 300 || to <= 0;
         if (!open && to < from) {
             double t = to;
             to = from;

@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,8 +19,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.Html;
@@ -362,13 +366,14 @@ public class MainActivityPhone extends ActivityManager implements
 	private boolean isMale = false, isFemale = false;
 	private String lastId;
 	private boolean isStockAvailable = false;
-	protected String productID;
 	private String selectImgType;
 	private String commentResponse;
 	private boolean isShowGrid;
 	private boolean isaddedFooter;
 	private Object maxValue = 0;
 	Handler handler;
+	// Finishes this list when search opens a new one (SearchActivity.ACTION_CLOSE).
+	private BroadcastReceiver closeReceiver;
 	boolean isShowCategory=false;
 	private int selectedCategoryIndex=-1;
 	private double ratio;
@@ -415,7 +420,7 @@ public class MainActivityPhone extends ActivityManager implements
 	private TextView txtbasketCount;
 	boolean is_video = false;
 	private boolean isDoubleTapped = false;
-	public ArrayList<String> searchableList;
+	public ArrayList<String> searchableList = new ArrayList<String>();
 	public ArrayAdapter<String> searchAdapter;
 	private ArrayList<Integer> iconCat_Id=new ArrayList<Integer>();
 	public int children;
@@ -505,6 +510,54 @@ public class MainActivityPhone extends ActivityManager implements
 		}
 
 		else {
+
+			// 1: a category was tapped, load its whole list (no product's detail); 2: a child was
+			// picked in the wish-list circle, add the product to that child's wishes.
+			handler = new Handler() {
+				@Override
+				public void handleMessage(Message msg) {
+					switch (msg.what) {
+					case 1:
+						productArticleId = "0";
+						executeService(RequestCode.PRODUCT_LIST, getArticlesInput());
+						break;
+					case 2:
+						executeService(RequestCode.ADD_PRODUCTS, addInputForWishList());
+						break;
+					default:
+						break;
+					}
+				}
+			};
+			// Adds the article of the detail panel to the basket once, with count 1.
+			buyNowOnclick = new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (ObneroBasketData.sharedInstance(getApplicationContext()).isArticleIdAvailable(productArticleIdBasket).size() > 0) {
+						showMessage1("Selected item is previously added in basket", "", R.drawable.alert_info, true, "OK");
+					} else {
+						HashMap<String, String> hMap = new HashMap<String, String>();
+						hMap.put("ARTICLE_ID", productArticleIdBasket);
+						hMap.put("COUNT", "1");
+						if (ObneroBasketData.sharedInstance(getApplicationContext()).addProductToBasket(hMap)) {
+							Toast.makeText(getApplicationContext(), "Product Added to Basket", Toast.LENGTH_SHORT).show();
+						}
+						txtbasketCount.setText(getBasketCount());
+						isBasketTextVisible(getBasketCountInt() > 0);
+					}
+				}
+			};
+			closeReceiver = new BroadcastReceiver() {
+				@Override
+				public void onReceive(Context context, Intent intent) {
+					finish();
+				}
+			};
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				registerReceiver(closeReceiver, new IntentFilter(SearchActivity.ACTION_CLOSE), Context.RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(closeReceiver, new IntentFilter(SearchActivity.ACTION_CLOSE));
+			}
 
 			isLogin = false;
 			addScreenView(this, "Detail Screen");
@@ -967,12 +1020,13 @@ public class MainActivityPhone extends ActivityManager implements
 						
 						if(myFilterCategoryList.size()>0){
 							
-							// Each entry is swapped for a fresh map that keeps "value" and sets
-							// "Status" to "0". Removing and re-adding at the same index keeps the
+							// Each entry is swapped for a fresh map that keeps "value" and "CODE" and
+							// sets "Status" to "0". Removing and re-adding at the same index keeps the
 							// list's order and size.
 							for(int aIndex=0;aIndex<myFilterCategoryList.size();aIndex++){
 								HashMap<String, String> aReplaceMap = new HashMap<String, String>();
 								aReplaceMap.put("value", myFilterCategoryList.get(aIndex).get("value"));
+								aReplaceMap.put("CODE", myFilterCategoryList.get(aIndex).get("CODE"));
 								aReplaceMap.put("Status", "0");
 								myFilterCategoryList.remove(aIndex);
 								myFilterCategoryList.add(aIndex, aReplaceMap);
@@ -2137,10 +2191,11 @@ public class MainActivityPhone extends ActivityManager implements
 		// With selectedRecentInd other than -1 no paging happens and only the footer is added.
 		if (selectedRecentInd == -1) {
 
-			// Pages only while articles exist, this page was not already requested, and the last
-			// page is not yet reached; on the last page the footer is shown instead.
+			// Pages only while articles exist, this page was not already requested, the first
+			// page (0, asked for by the list's own request) has come back, and the last page is
+			// not yet reached; on the last page the footer is shown instead.
 			if (newMyArticles.size() > 0
-					&& previousPageNo != pageNo
+					&& previousPageNo != pageNo && pageNo > 0
 					&& totalPages != pageNo)
 				pagingAPIOnProductList();
 			else if (totalPages == pageNo && newMyArticles.size() > 0)
@@ -2224,6 +2279,7 @@ public class MainActivityPhone extends ActivityManager implements
 				horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
 				secondMainLayout.addView(horizontalLayout);
 				
+				horizontalScrollView = new HorizontalPager(getApplicationContext(), null);
 				horizontalScrollView
 						.setLayoutParams(new ViewGroup.LayoutParams(
 								new ViewGroup.LayoutParams(
@@ -4281,17 +4337,8 @@ public class MainActivityPhone extends ActivityManager implements
 					: ages)));
 			params.add(new BasicNameValuePair("price_from", minValue
 					.toString()));
-			// If the top price label contains "+", its last two characters are dropped, so a label
-			// such as "50 +" is sent as "50"; any other label is sent unchanged.
-			params.add(new BasicNameValuePair("price_to", maxValue.toString()
-					.contains("+") ? maxValue.toString().substring(
-					0,
-					maxValue.toString().length()
-							- 2) : maxValue.toString().contains(
-					"+") ? maxValue.toString().substring(
-					0,
-					maxValue.toString().length()
-							- 2) : maxValue.toString()));
+			// The top price label "300+" is sent as it is: no upper bound.
+			params.add(new BasicNameValuePair("price_to", maxValue.toString()));
 			params.add(new BasicNameValuePair("sort_by", ""
 					+ (categoryPosition == null ? "0" : categoryPosition)));
 			// Country 2 is sent when no country_code has been stored.
@@ -4321,15 +4368,7 @@ public class MainActivityPhone extends ActivityManager implements
 					: ages)));
 			params.add(new BasicNameValuePair("price_from", minValue
 					.toString()));
-			params.add(new BasicNameValuePair("price_to", maxValue.toString()
-					.contains("+") ? maxValue.toString().substring(
-					0,
-					maxValue.toString().length()
-							- 2) : maxValue.toString().contains(
-					"+") ? maxValue.toString().substring(
-					0,
-					maxValue.toString().length()
-							- 2) : maxValue.toString()));
+			params.add(new BasicNameValuePair("price_to", maxValue.toString()));
 			params.add(new BasicNameValuePair("sort_by", ""
 					+ (categoryPosition == null ? "0" : categoryPosition)));
 			params.add(new BasicNameValuePair("country_id", "" + prefs.getInt("country_code", 2)));
@@ -4388,10 +4427,7 @@ public class MainActivityPhone extends ActivityManager implements
 		param.add(new BasicNameValuePair("female", isFemale ? "1" : "0"));
 		param.add(new BasicNameValuePair("age", "" + (ages == null ? "0" : ages)));
 		param.add(new BasicNameValuePair("price_from", minValue.toString()));
-		param.add(new BasicNameValuePair("price_to", maxValue.toString()
-				.contains("+") ? maxValue.toString().substring(0, maxValue.toString()
-				.length()
-				- 2) : maxValue.toString()));
+		param.add(new BasicNameValuePair("price_to", maxValue.toString()));
 		param.add(new BasicNameValuePair("sort_by", ""
 				+ (categoryPosition == null ? "0" : categoryPosition)));
 
@@ -4436,10 +4472,7 @@ public class MainActivityPhone extends ActivityManager implements
 		param.add(new BasicNameValuePair("female", isFemale ? "1" : "0"));
 		param.add(new BasicNameValuePair("age", "" + (ages == null ? "0" : ages)));
 		param.add(new BasicNameValuePair("price_from", minValue.toString()));
-		param.add(new BasicNameValuePair("price_to", maxValue.toString()
-				.contains("+") ? maxValue.toString().substring(0, maxValue.toString()
-				.length()
-				- 2) : maxValue.toString()));
+		param.add(new BasicNameValuePair("price_to", maxValue.toString()));
 		param.add(new BasicNameValuePair("sort_by", ""
 				+ (categoryPosition == null ? "0" : categoryPosition)));
 
@@ -4627,6 +4660,7 @@ public class MainActivityPhone extends ActivityManager implements
 					HashMap<String, String> aReplaceMap = new HashMap<String, String>();
 					HashMap< String, String > aMap = myFilterCategoryList.get(aIndex);
 					aReplaceMap.put("value", aMap.get("value"));
+					aReplaceMap.put("CODE", aMap.get("CODE"));
 					aReplaceMap.put("Status", "0");
 					
 					myFilterCategoryList.remove(aIndex);
@@ -4821,10 +4855,10 @@ public class MainActivityPhone extends ActivityManager implements
 		case R.id.imgCols:
 
 			try {
-				// column_count toggles between 1 and 2 and defaults to 1, so the first tap
-				// switches to two columns. The icon always shows the layout the next tap will
-				// switch to.
-				if (prefs.getInt("column_count", 1) == 1) {
+				// column_count toggles between 1 and 2 and defaults to 2, as the grid was built
+				// with, so the first tap switches to one column. The icon always shows the layout
+				// the next tap will switch to.
+				if (prefs.getInt("column_count", 2) == 1) {
 					SharedPreferences.Editor edit = prefs.edit();
 					edit.putInt("column_count", 2);
 					edit.commit();
@@ -4864,7 +4898,7 @@ public class MainActivityPhone extends ActivityManager implements
 
 				// On failure the icon is set from the stored count, and the grid goes back to the
 				// top.
-				if (prefs.getInt("column_count", 1) == 1) {
+				if (prefs.getInt("column_count", 2) == 1) {
 					mGridView.requestLayout();
 					window.setImageResource(R.drawable.two_column);
 				} else {
@@ -5999,11 +6033,9 @@ public class MainActivityPhone extends ActivityManager implements
 				// rebuilding the list never shows or hides the grid.
 				int gridViewStatus = mGridView.getVisibility();
 				if (responseString != null && !responseString.equals("")) {
-					// A similar-products reply containing "EMS00" skips this branch. It reaches
-					// the final else and is parsed into the current list without opening a new
-					// level.
+					// A similar-products reply with status EMSE00 opens a new level.
 					if (RequestCode.SIMILAR_PRODUCTS.equals(aRequestCode)
-							&& !responseString.contains("EMS00")) {
+							&& responseString.contains("EMSE00")) {
 
 						// These pushes keep the paging state of the list being left. Each
 						// similar-products level adds exactly one entry to each of these lists,
@@ -6372,6 +6404,7 @@ public class MainActivityPhone extends ActivityManager implements
 
 	//getting detail for selected article
 	private void getDetailForSingleArticle(JSONObject detail) {
+		getDataForDetailView(detail);
 		try {
 			String article_id = detail.getString("article_id");
 			// Set before the remaining fields are read, so it holds the new article id even if
@@ -7064,6 +7097,7 @@ public class MainActivityPhone extends ActivityManager implements
 					isLocalSearch=true;
 					isCategoryEndReached=false;
 					clearInitAPIparams();
+					pageNo = 0;
 					// The keyword sent is the article_id matched by title, not the title itself.
 					searchKeyword=getOriginalId(searchableList.get(position));
 					String searchName=searchableList.get(position);
@@ -7212,6 +7246,9 @@ public class MainActivityPhone extends ActivityManager implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
+		}
 		System.out.println("onDestroy");
 	}
 
@@ -9412,12 +9449,15 @@ public class MainActivityPhone extends ActivityManager implements
 			if (emptyBrand != 1) {
 				refreshdetail();
 				isLoadedSearchContent = true;
-				cleanResponse();
+				// A first page starts fresh lists; a later page is appended to them.
+				if (pageNo == 0) {
+					cleanResponse();
+					// Fresh lists replace the static ones, which every instance shares, so the
+					// adapters built below are bound to the new list objects.
+					myArticles = new ArrayList<HashMap<String, String>>();
+					newMyArticles = new ArrayList<HashMap<String, String>>();
+				}
 				responses.add(articleListResponse);
-				// Fresh lists replace the static ones, which every instance shares, so the
-				// adapters built below are bound to the new list objects.
-				myArticles = new ArrayList<HashMap<String, String>>();
-				newMyArticles = new ArrayList<HashMap<String, String>>();
 
 				// pageNo advances before the totalPages check. With totalPages 1, the first result
 				// page (pageNo 0 to 1) already counts as the last and gets the footer when it has
@@ -9755,13 +9795,15 @@ public class MainActivityPhone extends ActivityManager implements
                 refreshdetail();
                 isLoadedSearchContent = true;
 
-                // responses is cleared first so it holds only this search's response, and both
-                // article lists are replaced with empty ones before getDataFromSearchAPI runs.
-                responses.clear();
+                // A first page clears responses and replaces both article lists with empty ones
+                // before getDataFromSearchAPI runs; a later page is appended to them.
+                if (pageNo == 0)
+                {
+                    responses.clear();
+                    myArticles = new ArrayList<HashMap<String, String>>();
+                    newMyArticles = new ArrayList<HashMap<String, String>>();
+                }
                 responses.add(articleListResponse);
-
-                myArticles = new ArrayList<HashMap<String, String>>();
-                newMyArticles = new ArrayList<HashMap<String, String>>();
                 // pageNo is advanced before getDataFromSearchAPI runs, and before the last-page
                 // check below, so both see the page that was just fetched.
                 pageNo++;

@@ -1434,7 +1434,8 @@ public class SettingsPhone extends ActivityManager implements View.OnClickListen
 					county.setBackgroundResource(R.drawable.rounded_corner_edit_text_bg_settings);
 					county.setText("");
 					county.setGravity(Gravity.CENTER_VERTICAL);
-					country.setId(108);
+					county.setId(108);
+					county.setOnClickListener(this);
 					county.setHint("Enter your county");
 					postCode.setBackgroundResource(R.drawable.rounded_corner_edit_text_bg_settings);
 					postCode.setText("");
