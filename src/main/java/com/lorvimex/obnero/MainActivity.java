@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.graphics.Bitmap;
@@ -16,8 +18,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.Html;
@@ -251,7 +255,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 	private String avatar_id, kid_id;
 	// isBlue tracks the state of the filter icon.
 	private  int isBlue, isFirstTouchOnSearchBox;
-	public ArrayList<String> searchableList;
+	public ArrayList<String> searchableList = new ArrayList<String>();
 	private RelativeLayout searchContainer;
 
     List<HomeData> CategoryIconlist;
@@ -291,6 +295,13 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 	private int countProLike = -1, countProView = -1;
 	// categoryItemClick posts what=1 on this handler after each category change.
 	Handler handler;
+	// Search broadcasts SearchActivity.ACTION_CLOSE before it opens a new list, which closes this one.
+	private final BroadcastReceiver closeReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			finish();
+		}
+	};
 
 	private int isShowMenu = -1;
 	/**
@@ -404,6 +415,11 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		fitOrientation();
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(closeReceiver, new IntentFilter(SearchActivity.ACTION_CLOSE), RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(closeReceiver, new IntentFilter(SearchActivity.ACTION_CLOSE));
+		}
 		Intent intent = getIntent();
 		// When an existing instance is brought to front by this launch, the new instance finishes
 		// at once and none of the setup below runs, so its fields stay unset.
@@ -505,6 +521,51 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 			brandGestureDetector = new GestureDetector(this,new BrandGestureListener());
 			GestureNew=new GestureDetector(this,new SwipeGestureListener());
 			listGestureDetector = new GestureDetector(this, new ListGestureListener());
+			handler = new Handler() {
+				@Override
+				public void handleMessage(Message msg) {
+					switch (msg.what) {
+					case 1: // a category was picked: its list replaces the current one
+						isPromo = false;
+						bannerLinkId = "";
+						searchKeyword = "";
+						selectedBrandID = "";
+						productArticleId = "0";
+						initAPIOnProductList();
+						break;
+					case 2: // a child was picked in the wish-list circle
+						executeService(RequestCode.ADD_PRODUCTS, addInputForWishList());
+						break;
+					case 4: // the detail pager moved to another image
+						setPagingDots();
+						break;
+					case 5: // the filter panel has pushed the grid down
+						mGridView.resetToTop();
+						break;
+					case 6: // state restored: back to the saved scroll position
+						mGridView.setSelection(visibleItem);
+						break;
+					}
+				}
+			};
+			// Add to basket: the shown product goes into the local basket once.
+			buyNowOnclick = new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (ObneroBasketData.sharedInstance(getApplicationContext()).isArticleIdAvailable(productArticleId).size() > 0) {
+						showMessage1("Selected item is previously added in basket", "", R.drawable.alert_info, true, "OK");
+						return;
+					}
+					HashMap<String, String> hMap = new HashMap<String, String>();
+					hMap.put("ARTICLE_ID", productArticleId);
+					hMap.put("COUNT", "1");
+					if (ObneroBasketData.sharedInstance(getApplicationContext()).addProductToBasket(hMap)) {
+						Toast.makeText(getApplicationContext(), "Product Added to Basket", Toast.LENGTH_SHORT).show();
+					}
+					isBasketTextVisible(true);
+					txtbasketCount.setText(getBasketCount());
+				}
+			};
 			imageLoaderBrandSearch = new ImageLoaderBrandSearch(getApplicationContext(), "brands");
 			// Order matters: the layout must be set before viewsCasting looks up views, and init
 			// and setEventListeners use the views viewsCasting assigns.
@@ -627,6 +688,8 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 		llBrandsContainer = (LinearLayout) findViewById(R.id.llBrandsContainer);
 		svBrandsContainer = (PullToRefreshScrollView) findViewById(R.id.svBrandsContainer);
 		findViewById(R.id.historyContainer).setVisibility(View.GONE);
+		selectedIcons = new LinearLayout(this);
+		selectedIcons1 = new LinearLayout(this);
 		imgBlur = (ImageView) findViewById(R.id.imgBlur);
 		aHomeFloatIMG.setOnClickListener(new OnClickListener() {			
 			@Override
@@ -698,6 +761,8 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 	// defaults.
 	private void initAPIOnProductList() {
 		pageNo = 0;
+		// Page 0 is asked for here, so scrolling the old list meanwhile asks for it no second time.
+		previousPageNo = pageNo;
 
 		if (selectedRecentInd != -1) {
 			ViewGroup.LayoutParams lp = detailView.getLayoutParams();
@@ -1010,13 +1075,14 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 				myFilterCategoryTempList.clear();
 				myItemSelectedCatTxt.setText("");
 				if (myFilterCategoryList.size() > 0) {
-					// Each entry is replaced by a fresh map with only "value" and "Status" "0",
+					// Each entry is replaced by a fresh map with its "value", "CODE" and "Status" "0",
 					// unchecking every category. Remove-then-add at the same index keeps order and
 					// size.
 					for (int aIndex = 0; aIndex < myFilterCategoryList.size(); aIndex++) {
 						HashMap<String, String> aReplaceMap = new HashMap<String, String>();
 						aReplaceMap.put("value",
 								myFilterCategoryList.get(aIndex).get("value"));
+						aReplaceMap.put("CODE", myFilterCategoryList.get(aIndex).get("CODE"));
 						aReplaceMap.put("Status", "0");
 						myFilterCategoryList.remove(aIndex);
 						myFilterCategoryList.add(aIndex, aReplaceMap);
@@ -1157,6 +1223,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 				HashMap<String, String> aReplaceMap = new HashMap<String, String>();
 				aReplaceMap
 						.put("value", myFilterCategoryList.get(aIndex).get("value"));
+				aReplaceMap.put("CODE", myFilterCategoryList.get(aIndex).get("CODE"));
 				aReplaceMap.put("Status", "0");
 				myFilterCategoryList.remove(aIndex);
 				myFilterCategoryList.add(aIndex, aReplaceMap);
@@ -1726,11 +1793,8 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 		params.add(new BasicNameValuePair("female", isFemale ? "1" : "0"));
 		params.add(new BasicNameValuePair("age", ages + "" == null ? "0" : ages));
 		params.add(new BasicNameValuePair("price_from", minValue.toString()));
-		// A bound containing "+" loses its last two characters before it is sent, so "50 +"
-		// becomes "50". Other values go unchanged.
-		params.add(new BasicNameValuePair("price_to", maxValue.toString()
-				.contains("+") ? maxValue.toString().substring(0,
-				maxValue.toString().length() - 2) : maxValue.toString()));
+		// The top bucket goes as it is shown, "300+", meaning no upper limit.
+		params.add(new BasicNameValuePair("price_to", maxValue.toString()));
 		params.add(new BasicNameValuePair("sort_by",
 				categoryPosition == null ? "0" : categoryPosition));
 		// With no stored country code, 2 is sent.
@@ -1783,9 +1847,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 		param.add(new BasicNameValuePair("female", isFemale ? "1" : "0"));
 		param.add(new BasicNameValuePair("age", ages + "" == null ? "0" : ages));
 		param.add(new BasicNameValuePair("price_from", minValue.toString()));
-		param.add(new BasicNameValuePair("price_to", maxValue.toString()
-				.contains("+") ? maxValue.toString().substring(0,
-				maxValue.toString().length() - 2) : maxValue.toString()));
+		param.add(new BasicNameValuePair("price_to", maxValue.toString()));
 		param.add(new BasicNameValuePair("sort_by",
 				categoryPosition == null ? "0" : categoryPosition));
 		param.add(new BasicNameValuePair("country_id", prefs.getInt(
@@ -1833,9 +1895,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 		param.add(new BasicNameValuePair("female", isFemale ? "1" : "0"));
 		param.add(new BasicNameValuePair("age", ages + "" == null ? "0" : ages));
 		param.add(new BasicNameValuePair("price_from", minValue.toString()));
-		param.add(new BasicNameValuePair("price_to", maxValue.toString()
-				.contains("+") ? maxValue.toString().substring(0,
-				maxValue.toString().length() - 2) : maxValue.toString()));
+		param.add(new BasicNameValuePair("price_to", maxValue.toString()));
 		param.add(new BasicNameValuePair("sort_by",
 				categoryPosition == null ? "0" : categoryPosition));
 
@@ -2314,6 +2374,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
                                 detailView.getLayoutParams().height - 3));
                 secondMainLayout.addView(horizontalLayout);
 
+                detailImagePager = new HorizontalPager(MainActivity.this, null);
                 // The pager is 60 percent of the width in both orientations and 3 pixels shorter
                 // than detailView.
                 detailImagePager
@@ -3611,6 +3672,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 
 			isDialogVisible = false;
 
+			getDataForDetailView(detail);
 			try {
 				String article_id = detail.getString("article_id");
 				mySelectedDetailedArticleID=article_id;
@@ -4058,7 +4120,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 				// lists. That keeps the same index across page, total pages, category, last id,
 				// list position and title. The pushes must happen before myArticles and
 				// newMyArticles are replaced below.
-				if (RequestCode.SIMILAR_PRODUCTS.equals(requestCode) && !response.contains("EMS00"))
+				if (RequestCode.SIMILAR_PRODUCTS.equals(requestCode) && response.contains("EMSE00"))
 				{
 					pageNoOfPages.add(pageNo);
 					noOfPages.add(totalPages);
@@ -4099,6 +4161,8 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 				} 
 				else if (RequestCode.BANNER_LIST == requestCode)
 				{
+					myArticles = new ArrayList<HashMap<String, String>>();
+					newMyArticles = new ArrayList<HashMap<String, String>>();
 					this.articleListResponse = response;
 					getBannerDataFromAPI(response, false);
 					mAdapter = new STGVAdapter(MainActivity.this, getApplication(), myArticles);
@@ -6660,6 +6724,9 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 							searchName, null, null);
 					System.out.println("local searched id----->" + searchKeyword);
 					cancelSearch();
+					// A new search asks for its first page, and only once (as initAPIOnProductList).
+					pageNo = 0;
+					previousPageNo = pageNo;
 					// search result //
 					new KeyBoardAsyncTask().execute();
 				} else {
@@ -6700,6 +6767,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(closeReceiver);
 		System.out.println("onDestroy");
 	}
 
@@ -8216,16 +8284,14 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 			// sends price[1] to price[3].
 			minValue = bgColor.size()>0?price[(int) Collections.min(bgColor)]:"0";
 			maxValue = bgColor.size()>0?price[(int) Collections.max(bgColor)]:"0";
-			nameValuePairs.add(new BasicNameValuePair("q", isLocalSearch ? searchKeyword:searchBox.getText().toString()));
+			nameValuePairs.add(new BasicNameValuePair("q", searchKeyword));
 			nameValuePairs.add(new BasicNameValuePair("page", pageNo+""));
 			nameValuePairs.add(new BasicNameValuePair("last_id",lastId==null?"0":lastId));
 			nameValuePairs.add(new BasicNameValuePair("male", isMale ? "1":"0"));
 			nameValuePairs.add(new BasicNameValuePair("female", isFemale ? "1":"0"));
 			nameValuePairs.add(new BasicNameValuePair("age", ages==null?"0":ages ));
 			nameValuePairs.add(new BasicNameValuePair("price_from",minValue.toString()));
-			// A maxValue containing "+" loses its last two characters before sending, so "100 +"
-			// is sent as "100"; other values pass through unchanged.
-			nameValuePairs.add(new BasicNameValuePair("price_to",maxValue.toString().contains("+")?maxValue.toString().substring(0, maxValue.toString().length()-2):maxValue.toString()));
+			nameValuePairs.add(new BasicNameValuePair("price_to",maxValue.toString()));
 			nameValuePairs.add(new BasicNameValuePair("sort_by", categoryPosition==null?"0":categoryPosition));
 			nameValuePairs.add(new BasicNameValuePair("country_id",prefs.getInt("country_code", 2)+""));
 
@@ -8256,7 +8322,10 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 				{
 					refreshdetail();
 					isLoadedSearchContent = true;
-					cleanResponse();
+					// Only a new search (isLocalSearch) starts from an empty list; a further
+					// page is appended.
+					if (isLocalSearch)
+						cleanResponse();
 
 
 
@@ -8296,9 +8365,8 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 				
 					selectedCategoryIndex = -1;
 					selectedRecentInd = -1;
-					// A local search always gets the footer, whatever the page count;
-					// isLocalSearch is cleared right after, so the next search starts as a keyword
-					// search.
+					// A new search always gets the footer, whatever the page count;
+					// isLocalSearch is cleared right after, so its further pages are appended.
 					if(isLocalSearch)
 						addFooterNavigation();
 					isLocalSearch = false;
@@ -8664,13 +8732,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 					: ages));
 			args.add(new BasicNameValuePair("price_from", minValue
 					.toString()));
-			// A value like "100 +" loses its two-character suffix
-			args.add(new BasicNameValuePair("price_to",
-					maxValue.toString().contains("+") ? maxValue.toString()
-							.substring(
-									0,
-									maxValue.toString().length() - 2)
-							: maxValue.toString()));
+			args.add(new BasicNameValuePair("price_to", maxValue.toString()));
 			args.add(new BasicNameValuePair("sort_by",
 					(categoryPosition == null) ? "0" : categoryPosition));
 			args.add(new BasicNameValuePair("country_id", prefs.getInt(
