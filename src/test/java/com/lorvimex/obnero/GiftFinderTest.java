@@ -23,7 +23,6 @@ import com.obnero.obnero.dao.ObneroGiftFinderDB;
 import com.obnero.obnero.dao.ObneroGiftFinderData;
 import com.obnero.reusable.StorePreference;
 
-import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,19 +57,9 @@ public class GiftFinderTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = app.getSharedPreferences("backup_key", Context.MODE_PRIVATE);
 
-	/** The icon addresses and other settings, kept as the splash keeps them: each value under its name. */
-	static void splashSettings(SharedPreferences prefs) throws Exception {
-		JSONArray settings = Accounts.post("settings").getJSONArray("data");
-		SharedPreferences.Editor e = prefs.edit();
-		for (int i = 0; i < settings.length(); i++) {
-			e.putString(settings.getJSONObject(i).getString("name"), settings.getJSONObject(i).getString("value"));
-		}
-		e.commit();
-	}
-
 	@Before
 	public void freshDevice() throws Exception {
-		splashSettings(prefs);
+		TestShop.keepSettings(app);
 		ObneroGiftFinderData.sharedInstance(app).removeAllRecords();
 		ObneroBasketData.sharedInstance(app).removeTable();
 	}

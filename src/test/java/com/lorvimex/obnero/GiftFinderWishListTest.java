@@ -53,7 +53,7 @@ public class GiftFinderWishListTest {
 
 	@Before
 	public void freshDevice() throws Exception {
-		GiftFinderTest.splashSettings(prefs);
+		TestShop.keepSettings(app);
 		ObneroGiftFinderData.sharedInstance(app).removeAllRecords();
 		ObneroBasketData.sharedInstance(app).removeTable();
 	}

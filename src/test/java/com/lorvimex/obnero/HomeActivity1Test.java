@@ -53,7 +53,7 @@ public class HomeActivity1Test {
 
 	@Before
 	public void keptByTheSplash() throws Exception {
-		StartTest.keepSettings(app);
+		TestShop.keepSettings(app);
 		RecentViewOperations.sharedInstance(app).deleteRecentAll();
 		ObneroBasketData.sharedInstance(app).removeTable();
 	}

@@ -58,15 +58,10 @@ public class HomeActivityTest {
 		TestShop.start();
 	}
 
-	/** What the splash keeps before home opens: the icon the "See All Discounts" tile shows. */
+	/** What the splash keeps before home opens, such as the icon the "See All Discounts" tile shows. */
 	@Before
 	public void splash() throws Exception {
-		JSONArray settings = Accounts.post("settings").getJSONArray("data");
-		for (int i = 0; i < settings.length(); i++) {
-			if (settings.getJSONObject(i).getString("name").equals("discount_icon")) {
-				prefs().edit().putString("discount_icon", settings.getJSONObject(i).getString("value")).commit();
-			}
-		}
+		TestShop.keepSettings(app);
 		ObneroBasketData.sharedInstance(app).removeTable();
 		RecentViewOperations.sharedInstance(app).deleteRecentAll();
 	}

@@ -61,14 +61,7 @@ public class MainActivityPhoneTest {
 	/** Keeps what the splash keeps (the settings reply, by name) and what home keeps (the categories reply). */
 	static void keepSplashAndHome() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		JSONArray settings = Accounts.post("settings").getJSONArray("data");
-		SharedPreferences.Editor e = app.getSharedPreferences("backup_key", Context.MODE_PRIVATE).edit();
-		for (int i = 0; i < settings.length(); i++) {
-			if (!settings.getJSONObject(i).getString("name").equals("banner_animation_interval")) { // an int the list does not read
-				e.putString(settings.getJSONObject(i).getString("name"), settings.getJSONObject(i).getString("value"));
-			}
-		}
-		e.commit();
+		TestShop.keepSettings(app);
 		app.getSharedPreferences("obnero_data", 0).edit().putString("back_up", Accounts.post("categories").toString()).commit();
 	}
 

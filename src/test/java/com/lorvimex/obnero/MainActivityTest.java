@@ -65,12 +65,7 @@ public class MainActivityTest {
 		// Frames run only as the clock moves: at the end of a list the screen lays itself out
 		// again and again, and with frames run at once an idle looper would never come back.
 		ShadowChoreographer.setPaused(true);
-		SharedPreferences.Editor e = prefs.edit();
-		JSONArray settings = Accounts.post("settings").getJSONArray("data");
-		for (int i = 0; i < settings.length(); i++) {
-			e.putString(settings.getJSONObject(i).getString("name"), settings.getJSONObject(i).getString("value"));
-		}
-		e.remove("banner_animation_interval").commit();
+		TestShop.keepSettings(app);
 		Accounts.post("categories");
 		app.getSharedPreferences("obnero_data", Context.MODE_PRIVATE).edit().putString("back_up", HttpRequest.sharedInstance().responseString).commit();
 	}

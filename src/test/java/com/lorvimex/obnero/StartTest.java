@@ -25,8 +25,6 @@ import com.obnero.obnero.common.HttpRequest;
 import com.obnero.obnero.util.Constants;
 import com.obnero.reusable.StorePreference;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,21 +71,6 @@ public class StartTest {
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(Intent intent) throws Exception {
 		return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-	}
-
-	/** Keeps the server's settings the way the splash keeps them in "backup_key". */
-	static void keepSettings(Context app) throws Exception {
-		JSONArray settings = Accounts.post("settings").getJSONArray("data");
-		SharedPreferences.Editor edit = app.getSharedPreferences("backup_key", Context.MODE_PRIVATE).edit();
-		for (int i = 0; i < settings.length(); i++) {
-			JSONObject s = settings.getJSONObject(i);
-			if (s.getString("name").equals("banner_animation_interval")) {
-				edit.putInt(s.getString("name"), s.getInt("value"));
-			} else {
-				edit.putString(s.getString("name"), s.getString("value"));
-			}
-		}
-		edit.commit();
 	}
 
 	/** The visible texts under a view, joined by "|". */

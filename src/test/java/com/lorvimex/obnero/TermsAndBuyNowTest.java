@@ -14,7 +14,6 @@ import com.obnero.obnero.common.HttpRequest;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,14 +58,8 @@ public class TermsAndBuyNowTest {
 	@Test
 	public void termsShowTheAddressKeptFromSettings() throws Exception {
 		// Kept as the splash keeps it: the "terms_condition" row of the settings reply.
-		JSONArray settings = Accounts.post("settings").getJSONArray("data");
-		String terms = null;
-		for (int i = 0; i < settings.length(); i++) {
-			if (settings.getJSONObject(i).getString("name").equals("terms_condition")) {
-				terms = settings.getJSONObject(i).getString("value");
-			}
-		}
-		app.getSharedPreferences("backup_key", Context.MODE_PRIVATE).edit().putString("terms_condition", terms).commit();
+		TestShop.keepSettings(app);
+		String terms = app.getSharedPreferences("backup_key", Context.MODE_PRIVATE).getString("terms_condition", null);
 
 		TermsConditions screen = Robolectric.buildActivity(TermsConditions.class, new Intent(app, TermsConditions.class)).setup().get();
 		assertEquals(terms, shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());

@@ -2,11 +2,16 @@ package com.lorvimex.obnero;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.obnero.server.ShopServer;
 
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Test helper: starts the stand-in shop server once for the test JVM and points the app's
@@ -47,5 +52,20 @@ public final class TestShop {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Keeps the server's settings the way the splash keeps them in "backup_key". */
+	public static void keepSettings(Context app) throws Exception {
+		JSONArray settings = Accounts.post("settings").getJSONArray("data");
+		SharedPreferences.Editor edit = app.getSharedPreferences("backup_key", Context.MODE_PRIVATE).edit();
+		for (int i = 0; i < settings.length(); i++) {
+			JSONObject s = settings.getJSONObject(i);
+			if (s.getString("name").equals("banner_animation_interval")) {
+				edit.putInt(s.getString("name"), s.getInt("value"));
+			} else {
+				edit.putString(s.getString("name"), s.getString("value"));
+			}
+		}
+		edit.commit();
 	}
 }
