@@ -75,6 +75,25 @@ public class StaggeredGridView extends ListView {
         super.setAdapter(rows);
     }
 
+    /** Like the library, takes a header or footer with any layout params (ListView casts them). */
+    @Override
+    public void addHeaderView(View v, Object data, boolean isSelectable) {
+        super.addHeaderView(asListChild(v), data, isSelectable);
+    }
+
+    @Override
+    public void addFooterView(View v, Object data, boolean isSelectable) {
+        super.addFooterView(asListChild(v), data, isSelectable);
+    }
+
+    private static View asListChild(View v) {
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (lp != null && !(lp instanceof AbsListView.LayoutParams)) {
+            v.setLayoutParams(new AbsListView.LayoutParams(lp));
+        }
+        return v;
+    }
+
     /** Sets the column count for both orientations. */
     public void setColumnCount(int columnCount) {
         columnCountPortrait = columnCount;

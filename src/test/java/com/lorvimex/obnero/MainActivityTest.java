@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -70,6 +71,9 @@ public class MainActivityTest {
 		app.getSharedPreferences("obnero_data", Context.MODE_PRIVATE).edit().putString("back_up", HttpRequest.sharedInstance().responseString).commit();
 	}
 
+	/** The last screen opened. */
+	private ActivityController<MainActivity> controller;
+
 	/** Opens the screen with goToListPage's extras: nothing chosen but the pairs given. */
 	private MainActivity open(String... pairs) {
 		Bundle b = new Bundle();
@@ -85,7 +89,8 @@ public class MainActivityTest {
 			}
 		}
 		Intent intent = new Intent(app, MainActivity.class).putExtras(b).setFlags(Intent.FLAG_FROM_BACKGROUND);
-		MainActivity m = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		MainActivity m = controller.get();
 		until(() -> !ids(m).isEmpty());
 		return m;
 	}
@@ -197,6 +202,20 @@ public class MainActivityTest {
 	public void listByCategory() {
 		MainActivity m = open("DEFAULT_CAT", "3", "VIEWABLE_DET", "0");
 		shows(m, "413001", "413002", "413003", "413004", "413005", "413006");
+	}
+
+	@Test
+	public void theListSurvivesARecreate() {
+		MainActivity m = open("DEFAULT_CAT", "3", "VIEWABLE_DET", "0");
+		shows(m, "413001", "413002", "413003", "413004", "413005", "413006");
+		try {
+			controller.recreate(); // created, restored and resumed again
+		} catch (NullPointerException e) { // only Robolectric's last step, the window focus: no frame is drawn while the clock stands
+			assertEquals("windowFocusChanged", e.getStackTrace()[1].getMethodName());
+		}
+		MainActivity again = controller.get();
+		until(() -> !again.handler.hasMessages(6)); // back to the saved scroll position
+		shows(again, "413001", "413002", "413003", "413004", "413005", "413006");
 	}
 
 	@Test
