@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 import java.util.function.Predicate;
@@ -98,11 +97,12 @@ public class MainActivityPhoneTest {
 
 	/** Runs the main looper, with the clock moving (animations), until done holds. */
 	private static void await(BooleanSupplier done) {
-		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); LockSupport.parkNanos(10000000)) {
+		TestShop.waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			assertTrue("timed out waiting", System.currentTimeMillis() < end);
-		}
+			return done.getAsBoolean();
+		});
 	}
+
 
 	/** Titles of the products the grid shows, after waiting for count of them. */
 	private static List<String> titles(int count) {

@@ -97,19 +97,12 @@ public class MainActivityTest {
 
 	/** Runs the main looper, with the clock moving (the detail panel zooms in), until done. */
 	private static void until(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean()) {
+		TestShop.waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting");
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
+			return done.getAsBoolean();
+		});
 	}
+
 
 	/** The article ids of the grid, in its order. */
 	private static List<String> ids(MainActivity m) {
