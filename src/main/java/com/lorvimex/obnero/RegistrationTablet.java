@@ -385,6 +385,8 @@ public class RegistrationTablet extends ActivityManager implements
 		emailId.setFocusableInTouchMode(true);
 		emailId.setTextColor(Color.BLACK);
 		emailId.setPadding(5, 5, 5, 5);
+		// Pre-filled with the email from the launching intent, as on the phone form.
+		emailId.setText(getIntent().getStringExtra("EMAIL_ID"));
 		emailId.setBackgroundColor(Color.TRANSPARENT);
 		emailId.setEms(10);
 		emailId.setGravity(Gravity.CENTER_VERTICAL);

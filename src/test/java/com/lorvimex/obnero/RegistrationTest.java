@@ -104,7 +104,7 @@ public class RegistrationTest {
 	public void tabletRegistrationPicksTheUkWithAPostcodeAndRegisters() throws Exception {
 		String email = Accounts.freshEmail();
 		RegistrationTablet reg = open(RegistrationTablet.class, email);
-		fill(reg, "emailId", email); // the tablet form does not read EMAIL_ID
+		assertEquals(email, ((EditText) field(reg, "emailId")).getText().toString());
 		reg.findViewById(99).performClick();
 		reg.findViewById(98).performClick();
 		assertEquals(2, reg.getSharedPreferences("backup_key", Context.MODE_PRIVATE).getInt("country_code", 0));
