@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -97,10 +96,7 @@ public class MainActivityPhoneTest {
 
 	/** Runs the main looper, with the clock moving (animations), until done holds. */
 	private static void await(BooleanSupplier done) {
-		TestShop.waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			return done.getAsBoolean();
-		});
+		TestShop.waitFor(50, done);
 	}
 
 

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,10 +95,7 @@ public class MainActivityTest {
 
 	/** Runs the main looper, with the clock moving (the detail panel zooms in), until done. */
 	private static void until(BooleanSupplier done) {
-		TestShop.waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			return done.getAsBoolean();
-		});
+		TestShop.waitFor(50, done);
 	}
 
 

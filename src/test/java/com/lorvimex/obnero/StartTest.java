@@ -14,7 +14,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -55,10 +53,7 @@ public class StartTest {
 
 	/** Runs the main looper and its clock (100 ms a step) until done holds; requests answer meanwhile. */
 	static void run(BooleanSupplier done) {
-		TestShop.waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return done.getAsBoolean();
-		});
+		TestShop.waitFor(100, done);
 	}
 
 	/** Waits until the screen starts another and returns that intent. */

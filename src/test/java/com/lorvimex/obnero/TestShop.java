@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.obnero.server.ShopServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -52,6 +53,14 @@ public final class TestShop {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** As waitFor, with the main looper's clock moving stepMs at each turn (animations, delayed posts). */
+	public static void waitFor(long stepMs, BooleanSupplier done) {
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
+			return done.getAsBoolean();
+		});
 	}
 
 	/** Keeps the server's settings the way the splash keeps them in "backup_key". */
