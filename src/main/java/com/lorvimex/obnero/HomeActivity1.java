@@ -3342,8 +3342,6 @@ private ArrayList<HashMap<String,String>> getLocalList(String response)
 				try {
 					JSONObject aJsonObject = new JSONObject(aResponseStr);
 					String aStatus = aJsonObject.getString("status");
-					// Cleared whenever the response parses, even when the status is not a success.
-					myCategoryTempList.clear();
 
 					if (aStatus.equals("EMSE00")) {
 						// Keep the raw category response as a backup

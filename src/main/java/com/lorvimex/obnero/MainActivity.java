@@ -4106,9 +4106,7 @@ CustomAdapterMultiSelection myAdapterMultiSelection;
 		else if (RequestCode.BANNER_LIST_PAGING.equals(requestCode) || RequestCode.PROMOTIONS_PAGING.equals(requestCode) || RequestCode.PROMOTIONS.equals(requestCode) || RequestCode.BANNER_LIST.equals(requestCode) || RequestCode.SIMILAR_PRODUCTS.equals(requestCode) || RequestCode.PRODUCT_LIST.equals(requestCode) || RequestCode.PRODUCT_LIST_PAGING.equals(requestCode)) 
 		{
 			System.out.println("product list api finished");
-			// The listing text is read from the shared HttpRequest instance, not from
-			// outputString.
-			String response = HttpRequest.sharedInstance().responseString;
+			String response = outputString;
 			// The grid's visibility is captured here and restored at the end, because adapter
 			// swaps and resets happen in between.
 			int gridVisible = mGridView.getVisibility();

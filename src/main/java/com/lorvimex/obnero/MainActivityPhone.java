@@ -6026,9 +6026,7 @@ public class MainActivityPhone extends ActivityManager implements
 					|| RequestCode.PRODUCT_LIST.equals(aRequestCode)
 					|| RequestCode.PRODUCT_LIST_PAGING.equals(aRequestCode)) {
 				System.out.println("product list api finished");
-				// List replies are read from the shared HttpRequest's responseString, not from
-				// aOutput.
-				String responseString = HttpRequest.sharedInstance().responseString;
+				String responseString = aOutput;
 				// The grid's visibility is saved here and restored after the adapter swaps, so
 				// rebuilding the list never shows or hides the grid.
 				int gridViewStatus = mGridView.getVisibility();

@@ -30,11 +30,11 @@ final class Accounts {
 		for (int i = 0; i < pairs.length; i += 2) {
 			params.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
 		}
-		HttpRequest.sharedInstance().doHttpRequest(Constants.URLs.SERVER + path, params, null);
+		String reply = HttpRequest.sharedInstance().doHttpRequest(Constants.URLs.SERVER + path, params, null);
 		try {
-			return new JSONObject(HttpRequest.sharedInstance().responseString);
+			return new JSONObject(reply);
 		} catch (org.json.JSONException e) {
-			throw new AssertionError(HttpRequest.sharedInstance().responseString, e);
+			throw new AssertionError(reply, e);
 		}
 	}
 

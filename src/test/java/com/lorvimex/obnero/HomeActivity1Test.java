@@ -62,7 +62,8 @@ public class HomeActivity1Test {
 	private HomeActivity1 open() {
 		Intent intent = new Intent(app, HomeActivity1.class).setFlags(Intent.FLAG_FROM_BACKGROUND);
 		HomeActivity1 home = Robolectric.buildActivity(HomeActivity1.class, intent).setup().get();
-		run(() -> home.myYouTubeTitleTxt4 != null
+		// The categories task, last of home's chain, keeps the categories reply when it is done.
+		run(() -> home.myYouTubeTitleTxt4 != null && app.getSharedPreferences("obnero_data", 0).contains("back_up")
 				&& ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressHUD && d.isShowing()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the refresh shows its reply 300 ms after it
 		return home;

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obnero.obnero.common.HttpRequest;
 import com.obnero.obnero.dao.ObneroBasketData;
 
 import org.json.JSONArray;
@@ -65,8 +64,7 @@ public class MainActivityTest {
 		// again and again, and with frames run at once an idle looper would never come back.
 		ShadowChoreographer.setPaused(true);
 		TestShop.keepSettings(app);
-		Accounts.post("categories");
-		app.getSharedPreferences("obnero_data", Context.MODE_PRIVATE).edit().putString("back_up", HttpRequest.sharedInstance().responseString).commit();
+		app.getSharedPreferences("obnero_data", Context.MODE_PRIVATE).edit().putString("back_up", Accounts.post("categories").toString()).commit();
 	}
 
 	/** The last screen opened. */
@@ -256,8 +254,7 @@ public class MainActivityTest {
 
 	@Test
 	public void aTitleSuggestedInTheSearchBoxListsThatArticle() throws Exception {
-		Accounts.post("article/download"); // the titles the splash keeps for suggestions
-		prefs.edit().putString("localResponse", HttpRequest.sharedInstance().responseString).commit();
+		prefs.edit().putString("localResponse", Accounts.post("article/download").toString()).commit(); // the titles the splash keeps for suggestions
 		List<String> all = serverList("search/keyword", "q", "f");
 		MainActivity m = open("searchKeyword", "f");
 		shows(m, all.toArray(new String[0])); // every page asked for

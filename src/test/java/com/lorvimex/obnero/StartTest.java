@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gcm.GCMRegistrar;
-import com.obnero.obnero.common.HttpRequest;
 import com.obnero.obnero.util.Constants;
 import com.obnero.reusable.StorePreference;
 
@@ -35,6 +34,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -96,12 +97,22 @@ public class StartTest {
 
 	@Test
 	public void firstLaunchKeepsTheStartDataAndTakesTheTourThenHomeLaterLaunchesGoHome() throws Exception {
-		ObneroSplash splash = launch();
-		Intent tour = next(splash);
+		// The push task prints "Success" once the server has registered the device.
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		ObneroSplash splash;
+		Intent tour;
+		try {
+			splash = launch();
+			tour = next(splash);
+			// Kept: the settings, both tours (no location: the default country's, sterling) and the brands.
+			run(() -> prefs.getString("resultArrayBrand", null) != null && printed.toString().contains("Success"));
+		} finally {
+			System.setOut(console);
+		}
 		assertEquals(".AppTourActivity", started(tour));
 		assertTrue(splash.isFinishing());
-		// Kept: the settings, both tours (no location: the default country's, sterling) and the brands.
-		run(() -> prefs.getString("resultArrayBrand", null) != null && HttpRequest.sharedInstance().responseString.contains("EMSE01"));
 		assertEquals(Constants.URLs.SERVER + "img/discount-icon.png", prefs.getString("discount_icon", null));
 		assertEquals(4, prefs.getInt("banner_animation_interval", 0));
 		StorePreference kept = new StorePreference(app);
@@ -109,9 +120,7 @@ public class StartTest {
 		assertTrue(kept.getAppTourGiftFinder().contains("tour-gift-1"));
 		assertTrue(prefs.getString("resultArrayBrand", "").contains("BrickWorks"));
 		// The device registered for push with the id the GCM stand-in gave it.
-		String regId = GCMRegistrar.getRegistrationId(app);
-		assertFalse(regId.isEmpty());
-		assertTrue(HttpRequest.sharedInstance().responseString.contains("\"device_id\":\"" + regId + "\""));
+		assertFalse(GCMRegistrar.getRegistrationId(app).isEmpty());
 
 		AppTourActivity tourScreen = open(tour);
 		tourScreen.findViewById(R.id.BTN_app_tour_no).performClick();

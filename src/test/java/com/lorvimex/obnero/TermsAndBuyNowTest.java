@@ -82,8 +82,8 @@ public class TermsAndBuyNowTest {
 
 		// The page that post brings up is the shopper's basket.
 		String key = new String(web.body, StandardCharsets.UTF_8).substring("SessionKey=".length());
-		HttpRequest.sharedInstance().doHttpRequest(web.url, Arrays.<NameValuePair>asList(new BasicNameValuePair("SessionKey", key)), null);
-		assertTrue(HttpRequest.sharedInstance().responseString.contains("BrickWorks City Fire Station"));
+		assertTrue(HttpRequest.sharedInstance().doHttpRequest(web.url, Arrays.<NameValuePair>asList(new BasicNameValuePair("SessionKey", key)), null)
+				.contains("BrickWorks City Fire Station"));
 	}
 
 	/** Robolectric's WebView drops postUrl; this keeps what was posted. */

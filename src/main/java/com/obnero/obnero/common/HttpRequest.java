@@ -12,8 +12,8 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * One shared instance that posts forms. The reply of the last request is left in responseString
- * for the caller to read right after doHttpRequest returns.
+ * One shared instance that posts forms. doHttpRequest returns the reply it read; the reply of the
+ * last request is also left in responseString.
  */
 public class HttpRequest {
 
@@ -33,10 +33,10 @@ public class HttpRequest {
     }
 
     /**
-     * Posts params as an application/x-www-form-urlencoded body and blocks until the reply is read
-     * into responseString. Must run off the main thread. The context is not used.
+     * Posts params as an application/x-www-form-urlencoded body, blocks until the reply is read and
+     * returns it ("" when the request failed). Must run off the main thread. The context is not used.
      */
-    public void doHttpRequest(String url, List<NameValuePair> params, Context context) {
+    public String doHttpRequest(String url, List<NameValuePair> params, Context context) {
         String response = "";
         HttpURLConnection connection = null;
         try {
@@ -69,5 +69,6 @@ public class HttpRequest {
             }
         }
         responseString = response;
+        return response;
     }
 }

@@ -73,9 +73,9 @@ public class WebServicesTask extends AsyncTask<ServiceInput, Void, String> {
         // POST result.
         requestType = params[0].getRequestType();
         if (params[0].getRequestType().equals(Constants.RequestType.POST)) {
-            // A POST reply is not returned here. It lands in HttpRequest's shared responseString,
-            // which onPostExecute reads back.
-            HttpRequest.sharedInstance().doHttpRequest(params[0].getUrl(), params[0].getUrlParams(),context);
+            // A POST reply is returned here, so it reaches this task's onPostExecute even when
+            // another request has run since.
+            return HttpRequest.sharedInstance().doHttpRequest(params[0].getUrl(), params[0].getUrlParams(),context);
         } else if (params[0].getRequestType().equals(Constants.RequestType.GET)) {
             ServiceHandler service = new ServiceHandler();
             // A GET reply is kept in getResponse and passed on without any status check.
@@ -89,7 +89,7 @@ public class WebServicesTask extends AsyncTask<ServiceInput, Void, String> {
 
         super.onPostExecute(result);
 
-        String getOutput = HttpRequest.sharedInstance().responseString;
+        String getOutput = result;
 
         try {
             // Dismissal errors are swallowed and the dialog reference is always cleared, so a
@@ -105,18 +105,18 @@ public class WebServicesTask extends AsyncTask<ServiceInput, Void, String> {
         } finally {
             this.progressHUD = null;
         }
-        // For a POST, the status is derived from codes in the shared reply. EMSE00, EMSE01 and
+        // For a POST, the status is derived from codes in this task's reply. EMSE00, EMSE01 and
         // EMSE10 give a null status, EMSE12 gives "no_records", and anything else gives "error".
         if (Constants.RequestType.GET.equals(requestType)) {
             context.processOnOutput(getResponse, requestCode, null);
-        } else if (HttpRequest.sharedInstance().responseString.contains("EMSE00")
-                || HttpRequest.sharedInstance().responseString
+        } else if (getOutput.contains("EMSE00")
+                || getOutput
                 .contains("EMSE01")
-                || HttpRequest.sharedInstance().responseString
+                || getOutput
                 .contains("EMSE10")) {
 
             context.processOnOutput(getOutput, requestCode, null);
-        } else if (HttpRequest.sharedInstance().responseString
+        } else if (getOutput
                 .contains("EMSE12")) {
             context.processOnOutput(getOutput, requestCode, "no_records");
 

@@ -41,8 +41,7 @@ public class WebServicesTaskTest {
 		TestShop.start();
 	}
 
-	private Probe post(String url, String... pairs) {
-		Probe probe = Robolectric.buildActivity(Probe.class).setup().get();
+	private static ServiceInput input(String url, String... pairs) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		for (int i = 0; i < pairs.length; i += 2) {
 			params.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
@@ -51,7 +50,12 @@ public class WebServicesTaskTest {
 		input.setUrl(url);
 		input.setRequestType(Constants.RequestType.POST);
 		input.setUrlParams(params);
-		probe.executeService(Constants.RequestCode.PRODUCT_LIST, input);
+		return input;
+	}
+
+	private Probe post(String url, String... pairs) {
+		Probe probe = Robolectric.buildActivity(Probe.class).setup().get();
+		probe.executeService(Constants.RequestCode.PRODUCT_LIST, input(url, pairs));
 		TestShop.waitFor(() -> probe.called);
 		return probe;
 	}
@@ -63,6 +67,19 @@ public class WebServicesTaskTest {
 		assertTrue(probe.result.contains("Zoomers Mega Marble Run"));
 		assertTrue(probe.result.contains("Zoomers Glow Marble Tower"));
 		assertTrue(!probe.result.contains("Dollyhouse"));
+	}
+
+	@Test
+	public void eachReplyReachesTheRequestThatAskedForIt() throws Exception {
+		Probe marble = Robolectric.buildActivity(Probe.class).setup().get();
+		Probe missing = Robolectric.buildActivity(Probe.class).setup().get();
+		// Both requests are answered before either reply is handed on.
+		new WebServicesTask(marble, Constants.RequestCode.PRODUCT_LIST, "", "").execute(input(Constants.URLs.KEYBOARD_SEARCH_URL, "q", "marble", "page", "0")).get();
+		new WebServicesTask(missing, Constants.RequestCode.PRODUCT_LIST, "", "").execute(input(Constants.URLs.KEYBOARD_SEARCH_URL, "q", "xylophonezz", "page", "0")).get();
+		TestShop.waitFor(() -> marble.called && missing.called);
+		assertNull(marble.status);
+		assertTrue(marble.result.contains("Zoomers Mega Marble Run"));
+		assertEquals("no_records", missing.status);
 	}
 
 	@Test
