@@ -193,11 +193,19 @@ final class Catalogue {
         o.add("video", p.has("video") ? obj("url", s(p, "video")) : new JsonPrimitive(false));
         JsonArray info = new JsonArray();
         info.add(obj("name", "Brand", "value", s(brands.get(s(p, "brand_id")), "name")));
-        info.add(obj("name", "Article number", "value", s(p, "article_id")));
-        info.add(obj("name", "Suitable for", "value", s(p, "gender")));
+        info.add(obj("name", "Age Suitability", "value", ages(s(p, "age_code"))));
         if (p.has("info")) info.addAll(p.getAsJsonArray("info").deepCopy());
         o.add("product_info", info);
         return o;
+    }
+
+    /** The gift finder's names of the age codes, in its order: "6 - 8 Years, 9 - 11 Years". */
+    String ages(String codes) {
+        List<String> names = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : root.getAsJsonObject("gift").getAsJsonObject("ages").entrySet()) {
+            if (csv(codes).contains(e.getValue().getAsString())) names.add(e.getKey());
+        }
+        return String.join(", ", names);
     }
 
     /**

@@ -43,10 +43,10 @@ import static com.obnero.server.Catalogue.s;
  * The shop's server in small. It listens on 127.0.0.1 under /shopapi/v2.1/ (give baseUrl() to the
  * app as the system property obnero.server), takes GET queries and form POSTs alike, answers with
  * the JSON the app parses, serves the images the data names as plain PNGs and keeps users,
- * sessions, baskets, children's wish lists, likes, views, reviews and sent mail in memory.
- * Status codes: EMSE00 ok, EMSE01 device registered, EMSE10 already on the list, EMSE12 no
- * records, EMSE03 invalid input or credentials, EMSE04 unknown email, EMSE06 account exists,
- * emse17 session ended, EMSE02 server error.
+ * sessions, baskets, children's wish lists, likes, views and sent mail in memory.
+ * Status codes: EMSE00 ok, EMSE01 device registered (or, for a forgotten password, no account
+ * with that email), EMSE10 already on the list, EMSE12 no records, EMSE03 invalid input or
+ * credentials, EMSE06 account exists, emse17 session ended, EMSE02 server error.
  */
 public final class ShopServer {
 
@@ -73,7 +73,6 @@ public final class ShopServer {
     private final List<Kid> kids = new ArrayList<>();
     private final Map<String, Integer> views = new HashMap<>();
     private final Map<String, Set<String>> likers = new HashMap<>();
-    private final Map<String, List<JsonObject>> reviews = new HashMap<>();
     private final Map<String, String> devices = new LinkedHashMap<>();
     private final List<Map<String, String>> outbox = new ArrayList<>();
     private int nextKid = 1, nextUser = 1;
@@ -85,11 +84,6 @@ public final class ShopServer {
         for (JsonObject u : cat.list("users")) {
             users.put(s(u, "user_id"), u.deepCopy());
             nextUser = Math.max(nextUser, (int) num(s(u, "user_id")) + 1);
-        }
-        for (JsonObject p : cat.products) {
-            List<JsonObject> list = new ArrayList<>();
-            if (p.has("reviews")) for (JsonElement r : p.getAsJsonArray("reviews")) list.add(r.getAsJsonObject().deepCopy());
-            reviews.put(s(p, "article_id"), list);
         }
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-server");
@@ -109,10 +103,6 @@ public final class ShopServer {
     /** Like "http://127.0.0.1:8080/shopapi/v2.1/"; every endpoint is this plus its path. */
     public String baseUrl() {
         return base;
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     public void stop() {
@@ -259,9 +249,7 @@ public final class ShopServer {
                 return listReply(a);
             }
             case "brands":
-            case "shopapi/brands":
             case "avatars":
-            case "themes":
             case "live/countries":
                 return listReply(copies(cat.list(route.replaceAll(".*/", "")), c));
             case "article/download": {
@@ -336,13 +324,6 @@ public final class ShopServer {
             }
             case "live/article/comments":
                 return comments(p);
-            case "article/comment/add": {
-                String text = get(q, "ReviewText", "review", "comment", "text");
-                if (p == null || text.isEmpty()) return fail(INVALID, "An article and a review text are needed");
-                int rating = get(q, "Rating", "rating").isEmpty() ? 5 : (int) num(get(q, "Rating", "rating"));
-                reviews.get(s(p, "article_id")).add(obj("rating", Math.max(1, Math.min(5, rating)), "text", text, "nickname", get(q, "UserNickname", "nickname", "name")));
-                return comments(p);
-            }
             case "live/stock":
                 return p == null ? fail(NONE, "No such article")
                         : reply(OK, obj("article_id", s(p, "article_id"), "Quantity", cat.stock(p, get(q, "store_id").isEmpty() ? "2" : get(q, "store_id"))));
@@ -362,13 +343,6 @@ public final class ShopServer {
                 boolean ok = u != null && !s(u, "Password").isEmpty() && s(u, "Password").equals(q.get("password"));
                 return ok ? loggedIn(u) : fail(INVALID, "Invalid user name or password");
             }
-            case "user/tlogin":
-            case "user/flogin": { // Twitter or Facebook sign-in: finds or makes the account of the email given
-                String email = get(q, "email", "Email", "username");
-                if (!validEmail(email)) return fail(INVALID, "An email address is needed");
-                JsonObject u = userByEmail(email) != null ? userByEmail(email) : newUser(email, "", q);
-                return loggedIn(u);
-            }
             case "live/register": {
                 String email = get(q, "Email", "email");
                 if (!validEmail(email) || q.getOrDefault("Password", "").isEmpty()) return fail(INVALID, "Email and password are needed");
@@ -377,7 +351,7 @@ public final class ShopServer {
             }
             case "live/forgot_password": {
                 JsonObject u = userByEmail(get(q, "email", "Email"));
-                if (u == null) return fail("EMSE04", "No account with this email address");
+                if (u == null) return fail("EMSE01", "No account with this email address");
                 mail(s(u, "Email"), "Your Obnero password", "Hello " + s(u, "FirstName") + ", your password is " + s(u, "Password") + ".");
                 return reply(OK, new JsonObject());
             }
@@ -513,15 +487,15 @@ public final class ShopServer {
 
     private JsonObject comments(JsonObject p) {
         if (p == null) return fail(NONE, "No such article");
-        List<JsonObject> list = reviews.get(s(p, "article_id"));
-        JsonArray a = new JsonArray();
+        JsonArray a = new JsonArray(), list = p.has("reviews") ? p.getAsJsonArray("reviews") : new JsonArray();
         double sum = 0;
-        for (JsonObject r : list) {
+        for (JsonElement e : list) {
+            JsonObject r = e.getAsJsonObject();
             a.add(obj("ReviewText", s(r, "text"), "Rating", r.get("rating").getAsInt(), "UserNickname", s(r, "nickname")));
             sum += r.get("rating").getAsInt();
         }
         JsonObject o = listReply(a);
-        o.addProperty("AverageOverallRating", list.isEmpty() ? 0 : Math.round(sum / list.size() * 100) / 100.0);
+        o.addProperty("AverageOverallRating", list.size() == 0 ? 0 : Math.round(sum / list.size() * 100) / 100.0);
         o.addProperty("TotalResults", list.size());
         return o;
     }

@@ -78,16 +78,18 @@ public class AppTourGiftFinderActivity extends ActivityManager
         }
         loadBasedOnOrientation();
         
-        // Tapping the image leaves through onBackPressed, so the first-launch redirect still
-        // applies.
-        myAppTourIMG.setOnClickListener(new View.OnClickListener()
+        // Tapping the image or the button leaves through onBackPressed, so the first-launch
+        // redirect still applies.
+        View.OnClickListener aLeave = new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
                 onBackPressed();
             }
-        });
+        };
+        myAppTourIMG.setOnClickListener(aLeave);
+        myGotItBTN.setOnClickListener(aLeave);
         
     }
     

@@ -515,9 +515,6 @@ public class GiftFinderActivity extends ActivityManager implements
 	public void removeFirstCard(HashMap<String, String> pCurrentProduct,String pLikeOrDislike) {
 
 
-		// A record is written only while the list still has an entry at myCurrentPosition.
-		if(myRemainingProductList.size()>myCurrentPosition)
-		{
 
 			myDoUndo=true;
 			// 0 is View.VISIBLE.
@@ -558,7 +555,6 @@ public class GiftFinderActivity extends ActivityManager implements
 				System.out.println("Empty products list....");
 			}
 
-		}
 
 
 
@@ -1866,8 +1862,25 @@ public class GiftFinderActivity extends ActivityManager implements
 		changeValueCategoryBasedOnPreference();
 	}
 
+	/**
+	 * Lists the server's brands on the brand search page, marked as the stored brand list says, and
+	 * rebuilds the drawer's brand list from it. A tap toggles the brand in the list shown.
+	 */
 	public void setListViewAdapterForSearchBrands() {
-		
+		callingBrandList(mySearchBrandsArrayList);
+		myAdapterMultiSelectionForSearchBrands = new CustomAdapterMultiSelection(GiftFinderActivity.this, mySearchBrandsArrayList);
+		myBrandSearchListView.setAdapter(myAdapterMultiSelectionForSearchBrands);
+		myBrandSearchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (myEditSearchArrayList == mySearchBrandsArrayList) {
+					changeValueBrandsSearch(position);
+				} else {
+					changeValueBrandsSearchOnSearch(position);
+				}
+			}
+		});
+		changeValuesBasedListOnSearchOnPref();
 	}
 
 	/**
@@ -3262,8 +3275,15 @@ public class GiftFinderActivity extends ActivityManager implements
 	@Override
 	public void onBackPressed(){
 
-			// Back only finishes this screen.
-			finish();
+			// Back from the brand search keeps the chosen brands for the drawer's brand list;
+			// otherwise it finishes this screen.
+			if (mySearchLayout.getVisibility() == View.VISIBLE) {
+				backArrowPressed();
+				callingBrandList(mySearchBrandsArrayList);
+				isDrawerLock(false);
+			} else {
+				finish();
+			}
 	}
 	
 	/***********Add-on When User clicks on Any Button/image START************/
@@ -3302,9 +3322,11 @@ public class GiftFinderActivity extends ActivityManager implements
 			myDrawer.openDrawer(myLeftLinLayout);
 		break;
 		case R.id.BTN_GFTFNDR_search_brands:
-				// The drawer is locked while the brand search replaces the main layout.
+				// The drawer is locked while the brand search replaces the main layout. The brands
+				// of the current filters come from the server.
 				isDrawerLock(true);
 				isMainLayoutVisible(false);
+				new GiftFinderAsyncTask().execute();
 		break;
 		case R.id.TXT_GFTFNDR_reset_cat_name:
 			resetCategory();

@@ -527,9 +527,9 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
             public boolean onTouch(View v, MotionEvent event) {
                 
                 // While the box reads "Updating...", touches do nothing. Returning true consumes
-                // every touch, so the field never takes focus or opens the keyboard; it only
-                // launches SearchActivity.
-                if(!mySearchEDT.getText().toString().equals("Updating...")){
+                // every touch, so the field never takes focus or opens the keyboard; the finger
+                // coming up launches SearchActivity, once a tap.
+                if(event.getAction() == MotionEvent.ACTION_UP && !mySearchEDT.getText().toString().equals("Updating...")){
                 
                 Intent aIntent = new Intent(HomeActivity1.this,
 						SearchActivity.class);

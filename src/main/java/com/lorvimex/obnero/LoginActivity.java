@@ -37,7 +37,6 @@ import com.obnero.obnero.util.Constants;
 import com.obnero.obnero.util.Constants.RequestCode;
 import com.obnero.obnero.util.Constants.RequestType;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -610,8 +609,8 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 			try {
 				// Any failure is caught and yields null, including a malformed or empty URL, a
 				// network error or undecodable data; onPostExecute then shows a toast.
-				aBitmap = BitmapFactory.decodeStream((InputStream) new URL(
-						args[0]).getContent());
+				aBitmap = BitmapFactory.decodeStream(new URL(
+						args[0]).openStream());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

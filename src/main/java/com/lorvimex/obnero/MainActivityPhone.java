@@ -3564,21 +3564,13 @@ public class MainActivityPhone extends ActivityManager implements
 		myOKBTN.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (myFilterCategoryTempList.size() > 0) {
-					String aTextSTR = "";
-					// Joins the entries with bare commas, e.g. ["A","B","C"] gives "A,B,C". An
-					// empty list leaves the label unchanged.
-					for (int aIndex = 0; aIndex < myFilterCategoryTempList
-							.size(); aIndex++) {
-						if (aIndex == 0) {
-							aTextSTR = myFilterCategoryTempList.get(aIndex);
-						} else {
-							aTextSTR = aTextSTR + "," + myFilterCategoryTempList.get(aIndex);
-						}
-					}
-					myItemSelectedCatTxt.setText(aTextSTR);
+				// Function id 1 opens the login screen; any other id only closes the dialog.
+				switch (aFunctionId) {
+				case 1:
+					navigateTo(MainActivityPhone.this, LoginActivity.class);
+					break;
 				}
-				myFilterCategoriesListLin.setVisibility(View.GONE);
+				myAlertCustomTwoButtonDialog.dismiss();
 			}
 		});
 		myCancelBTN.setOnClickListener(new View.OnClickListener() {

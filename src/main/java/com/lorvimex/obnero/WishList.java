@@ -3339,7 +3339,10 @@ private void insideTopLayout(){
 		// initial -1 the lookup throws.
 		keyValuePair.add(new BasicNameValuePair("article_id",
 				getRemoveProList.get(selectRemoveList).get("article_id")));
-		keyValuePair.add(new BasicNameValuePair("kid_id", selectKid_id));
+		// A row of the Default view carries the kid_id of its child; a child's own view uses the
+		// selected child.
+		String aRowKidId = getRemoveProList.get(selectRemoveList).get("kid_id");
+		keyValuePair.add(new BasicNameValuePair("kid_id", aRowKidId != null ? aRowKidId : selectKid_id));
 
 		remove_pro.setUrlParams(keyValuePair);
 
@@ -4741,6 +4744,9 @@ private void insideTopLayout(){
 					LinkedHashSet<Integer> listToSet = new LinkedHashSet<Integer>(productId);				 
 					productIdRemoveDup = new ArrayList<Integer>(listToSet);				
 					ArrayList<HashMap<String, String>> tempList = getRemoveDupList(articleArrayList,productIdRemoveDup,selectKidName);	
+					for (HashMap<String, String> aRow : tempList) {
+						aRow.put("kid_id", selectKid_id);
+					}
 
 					newMyArticles.addAll(tempList);
 					getRemoveProList.addAll(tempList);

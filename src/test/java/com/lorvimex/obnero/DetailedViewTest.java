@@ -104,7 +104,13 @@ public class DetailedViewTest {
 		assertEquals(Math.min(5, comments.getJSONArray("data").length()), reviews.getChildCount());
 		assertEquals(comments.getJSONArray("data").getJSONObject(1).getString("ReviewText"), text(reviews.getChildAt(1), R.id.TXT_SNGLDTVW_comments));
 		assertEquals("BrickWorks", text(d, R.id.TXT_detailed_single_product_brand));
-		assertFalse(shown(d, R.id.Lin_detailed_single_product_age));
+		// The product information rows the data gives: the ages from the age codes, the supplier's care and warnings.
+		assertTrue(shown(d, R.id.Lin_detailed_single_product_age));
+		assertEquals("6 - 8 Years, 9 - 11 Years", text(d, R.id.TXT_detailed_single_product_age));
+		assertEquals("0345 600 2101", text(d, R.id.TXT_detailed_single_product_supplier_care_line));
+		assertEquals("care@brickworks.example", text(d, R.id.TXT_detailed_single_product_supplier_care_email));
+		assertEquals("Not suitable for children under 36 months: small parts.", text(d, R.id.TXT_detailed_single_product_eu_warning));
+		assertEquals("Yes", text(d, R.id.TXT_detailed_single_product_assembly_required));
 		// "more" opens the features.
 		assertFalse(shown(d, R.id.Lin_detailed_single_product_features));
 		d.findViewById(R.id.TXT_detailed_single_more).performClick();
@@ -128,6 +134,7 @@ public class DetailedViewTest {
 		assertEquals("No Reviews yet", text(one, R.id.TXT_detailed_single_product_reviews));
 		assertFalse(one.findViewById(R.id.TXT_detailed_single_product_reviews).isEnabled());
 		assertFalse(shown(one, R.id.TXT_detailed_single_product_features));
+		assertFalse(shown(one, R.id.Lin_detailed_single_product_supplier_care_line)); // none in the data
 
 		prefs.edit().putBoolean("show_hide_price", false).commit();
 		DetailedViewForSingleProduct hidden = open("411001", "BrickWorks City Fire Station", 2);

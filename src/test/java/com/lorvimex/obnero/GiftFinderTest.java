@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -218,6 +219,11 @@ public class GiftFinderTest {
 		click(a, R.id.BTN_GFTFND_appy_filter);
 		assertEquals(Arrays.asList("412004", "412005"), ids(a.myRemainingProductList));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.TXT_GFTFNDR_category).getVisibility());
+		// The last cards of a deck are kept as any other.
+		click(a, R.id.IMG_GFTFNDR_like);
+		click(a, R.id.IMG_GFTFNDR_Dislike);
+		assertEquals("1", kept().get("412004"));
+		assertEquals("0", kept().get("412005"));
 
 		// In Ireland the euro prices and bands count (25-75 is the second); Girl and "Under 3 yrs".
 		a.finish();
@@ -229,6 +235,24 @@ public class GiftFinderTest {
 		click(ie, R.id.RDBTN_GFTFNDR_price_two);
 		click(ie, R.id.BTN_GFTFND_appy_filter);
 		assertEquals(Arrays.asList("413002", "413006", "415002"), ids(ie.myRemainingProductList));
+	}
+
+	@Test
+	public void aBrandChosenInTheBrandSearchNarrowsTheCards() {
+		GiftFinderActivity a = start(app).get();
+		click(a, R.id.BTN_GFTFNDR_search_brands);
+		ListView found = (ListView) a.findViewById(R.id.LST_GFTFNDR_search_brands);
+		TestShop.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 6); // the server's brands
+		((EditText) a.findViewById(R.id.EDT_Search_brands)).setText("dolly");
+		assertEquals(1, found.getAdapter().getCount());
+		found.performItemClick(null, 0, 0);
+		a.onBackPressed();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.Lin_GftFNDR_Main).getVisibility());
+		ListView brands = (ListView) a.findViewById(R.id.LST_GFTFNDR_brands);
+		assertEquals(1, brands.getAdapter().getCount());
+		brands.performItemClick(null, 0, 0);
+		TestShop.waitFor(() -> ids(a.myRemainingProductList).equals(Arrays.asList("412001", "412002", "412003", "415004")));
+		assertEquals("Dollyhouse Garden Villa", topCard(a));
 	}
 
 	@Test
@@ -278,7 +302,7 @@ public class GiftFinderTest {
 		assertTrue(tour.myDecisionMobileUrL.endsWith("img/tour-gift-1-mobile.png"));
 		TestShop.waitFor(() -> ((ImageView) tour.findViewById(R.id.IMG_App_Tour_Gift_finder)).getDrawable() != null);
 		assertEquals(View.VISIBLE, tour.findViewById(R.id.REL_App_Tour_gift_finder).getVisibility());
-		tour.findViewById(R.id.IMG_App_Tour_Gift_finder).performClick();
+		tour.findViewById(R.id.BTN_ok_got_it).performClick(); // "OK, got it" (the picture leaves too, below)
 		assertEquals(GiftFinderActivity.class.getName(), shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(tour.isFinishing());
 		assertFalse(new StorePreference(app).getAppTourGiftFinderFirstLaunch());

@@ -148,7 +148,9 @@ public class HomeActivity1Test {
 		assertEquals(".MainActivityPhone|2|-1", started(next(home), "DEFAULT_CAT", "ARTICLE_POSITION"));
 
 		home.findViewById(R.id.EDT_home_search).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		home.findViewById(R.id.EDT_home_search).dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
 		assertEquals(".SearchActivity", started(next(home)));
+		assertNull(shadowOf(home).getNextStartedActivity()); // one tap, one search screen
 
 		// The gift finder shows its tour on the first visit only.
 		new StorePreference(app).putAppTourGiftFinder(Accounts.post("apptour/gift").toString());

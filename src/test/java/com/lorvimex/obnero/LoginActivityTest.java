@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.obnero.obnero.dao.ObneroBasketData;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -99,11 +101,22 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void forgotPasswordMailsTheAccount() {
+	public void forgotPasswordMailsTheAccountAndRefusesAnUnknownAddress() {
 		LoginActivity login = open();
 		type(login, "demo@obnero.example", "");
 		login.findViewById(R.id.BTN_Login_forget).performClick();
 		assertEquals("Check your mail", Accounts.awaitAlert());
+		type(login, Accounts.freshEmail(), "");
+		login.findViewById(R.id.BTN_Login_forget).performClick();
+		assertEquals("Invalid email address", Accounts.awaitAlert());
+	}
+
+	@Test
+	public void theBackgroundPictureLoads() throws Exception {
+		TestShop.keepSettings(app);
+		LoginActivity login = open();
+		TestShop.waitFor(() -> ((ImageView) login.findViewById(R.id.IMG_bckgrnd)).getDrawable() != null);
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

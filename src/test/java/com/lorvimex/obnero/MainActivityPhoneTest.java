@@ -257,9 +257,15 @@ public class MainActivityPhoneTest {
 	}
 
 	@Test
-	public void emailSendsTheProduct() throws Exception {
-		login();
+	public void emailAsksToLogInThenSendsTheProduct() throws Exception {
 		detail("4", "414001");
+		screen.findViewById(R.id.TXT_Email_single_product_details).performClick();
+		Dialog ask = Accounts.showing(R.id.BTN_alert_cancel);
+		assertEquals("Please Login Your Account", ((TextView) ask.findViewById(R.id.TXT_alert_message)).getText().toString());
+		ask.findViewById(R.id.BTN_alert_ok).performClick();
+		assertFalse(ask.isShowing());
+		assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		login();
 		screen.findViewById(R.id.TXT_Email_single_product_details).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.EDT_emlsnd_address)).setText("gran@obnero.example");

@@ -183,6 +183,17 @@ public class WishListTest {
 	}
 
 	@Test
+	public void removingAnItemInTheDefaultViewRemovesItFromItsChild() throws Exception {
+		kid("Mia", "411001", "411003");
+		kid("Leo", "411004");
+		WishList wl = open();
+		row(wl, "BrickWorks City Fire Station").findViewById(R.id.close_wish_list).performClick();
+		TestShop.waitFor(() -> shown(wl).contains("Mia(1)|"));
+		assertTrue(shown(wl).contains("Leo(1)|"));
+		assertFalse(post(Constants.URLs.WHISHLIST, "device_id", device, "user_id", "0").contains("411001"));
+	}
+
+	@Test
 	public void editRenamesAChildAndSetsItsBirthday() throws Exception {
 		kid("Mia", "411001");
 		WishList wl = open();

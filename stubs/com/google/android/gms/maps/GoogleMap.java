@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Maps v2 GoogleMap: keeps markers, polylines, camera, map type, UI settings, the my-location layer and the listeners; draws nothing.
+// Stand-in for Google Play services Maps v2 GoogleMap: keeps markers, polylines, camera, UI settings, the my-location layer and the marker and location listeners; draws nothing.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -61,14 +61,11 @@ public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<PolylineOptions> polylines = new ArrayList<PolylineOptions>();
     private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).zoom(2).build();
-    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private Location myLocation;
 
     private OnMyLocationChangeListener onMyLocationChangeListener;
     private OnMarkerClickListener onMarkerClickListener;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
-    private OnMapClickListener onMapClickListener;
 
     private final LocationListener locationListener = new LocationListener() {
         @Override
@@ -88,12 +85,8 @@ public final class GoogleMap {
         return uiSettings;
     }
 
+    /** Nothing is drawn, so the map type changes nothing. */
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     /** Turns the my-location layer on or off; while on, fixes of the GPS and network providers are followed. */
@@ -114,10 +107,6 @@ public final class GoogleMap {
                 // no such provider, or no location permission: no fixes from it
             }
         }
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /** The latest fix while the my-location layer is on (else the newest last known one), or null. */
@@ -153,12 +142,11 @@ public final class GoogleMap {
         onMarkerClickListener = listener;
     }
 
+    /** Nothing taps an info window or the bare map here, so these listeners are not kept. */
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     public void setOnMapLoadedCallback(final OnMapLoadedCallback callback) {
@@ -231,25 +219,6 @@ public final class GoogleMap {
         }
         marker.showInfoWindow();
         moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-    }
-
-    /** A tap on the open info window. */
-    public void clickInfoWindow() {
-        Marker shown = getInfoWindowMarker();
-        if (shown != null && onInfoWindowClickListener != null) {
-            onInfoWindowClickListener.onInfoWindowClick(shown);
-        }
-    }
-
-    /** A tap on the map away from markers: the open info window closes, then the OnMapClickListener. */
-    public void clickMap(LatLng point) {
-        Marker shown = getInfoWindowMarker();
-        if (shown != null) {
-            shown.hideInfoWindow();
-        }
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(point);
-        }
     }
 
     private LocationManager locationManager() {

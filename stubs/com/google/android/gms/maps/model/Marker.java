@@ -27,10 +27,6 @@ public final class Marker {
         infoWindowShown = map.getMarkers().contains(this);
     }
 
-    public void hideInfoWindow() {
-        infoWindowShown = false;
-    }
-
     public boolean isInfoWindowShown() {
         return infoWindowShown;
     }
