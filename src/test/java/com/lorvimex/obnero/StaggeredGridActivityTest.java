@@ -56,16 +56,10 @@ public class StaggeredGridActivityTest {
 		return out;
 	}
 
-	@Test
-	public void gridShowsEachDataSetImageAtItsSize() {
-		StaggeredGridActivity screen = open();
-		StaggeredGridView grid = screen.findViewById(R.id.grid_view);
-		DataSet data = new DataSet();
-		List<View> cells = cells(grid);
-		assertTrue(cells.size() >= 2);
+	/** Waits until every cell shows its picture. */
+	private static void loaded(List<View> cells) {
 		// Picasso hands its results over in batches, 200 ms apart: the clock has to move on.
-		TestShop.waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		TestShop.waitFor(100, () -> {
 			for (View c : cells) {
 				if (!(((ImageView) c.findViewById(R.id.img_content)).getDrawable() instanceof BitmapDrawable)) {
 					return false;
@@ -73,6 +67,16 @@ public class StaggeredGridActivityTest {
 			}
 			return true;
 		});
+	}
+
+	@Test
+	public void gridShowsEachDataSetImageAtItsSize() {
+		StaggeredGridActivity screen = open();
+		StaggeredGridView grid = screen.findViewById(R.id.grid_view);
+		DataSet data = new DataSet();
+		List<View> cells = cells(grid);
+		assertTrue(cells.size() >= 2);
+		loaded(cells);
 		for (int i = 0; i < cells.size(); i++) {
 			assertEquals(i + " : " + data.width[i] + "/" + data.height[i], ((TextView) cells.get(i).findViewById(R.id.tv_info)).getText().toString());
 			Drawable image = ((ImageView) cells.get(i).findViewById(R.id.img_content)).getDrawable();
@@ -99,6 +103,7 @@ public class StaggeredGridActivityTest {
 	public void tappingAnItemSaysWhichAndAddsAHeader() {
 		StaggeredGridActivity screen = open();
 		StaggeredGridView grid = screen.findViewById(R.id.grid_view);
+		loaded(cells(grid)); // the pictures the screen asked for, before the taps
 		// Positions count the grid's headers first, as the library's do; each tap adds a header.
 		assertEquals(1, grid.getHeaderViewsCount());
 		tap(cells(grid).get(1));
