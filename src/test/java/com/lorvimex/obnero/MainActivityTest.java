@@ -63,8 +63,7 @@ public class MainActivityTest {
 		// Frames run only as the clock moves: at the end of a list the screen lays itself out
 		// again and again, and with frames run at once an idle looper would never come back.
 		ShadowChoreographer.setPaused(true);
-		TestShop.keepSettings(app);
-		app.getSharedPreferences("obnero_data", Context.MODE_PRIVATE).edit().putString("back_up", Accounts.post("categories").toString()).commit();
+		MainActivityPhoneTest.keepSplashAndHome();
 	}
 
 	/** The last screen opened. */
