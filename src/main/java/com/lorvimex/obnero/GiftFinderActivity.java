@@ -4635,8 +4635,9 @@ public class GiftFinderActivity extends ActivityManager implements
 		}
 		loadCards();
 		mLoadCards();
+		// A deck that deals no card leaves no product, so no stored like or dislike is undone.
+		myCurrentProduct = new HashMap<String, String>();
 		removeFirstCard();
-		// Runs after the card calls, so it reads whatever product they leave in myCurrentProduct.
 		undoForBasketRefresh(myCurrentProduct.get(TAG_CARD_ID));
 		System.out.println("onstart myCursor begin " + myCursor);
 		System.out.println("My starting position ==> " + myStartingPosition
@@ -4990,6 +4991,7 @@ public class GiftFinderActivity extends ActivityManager implements
 		System.out.println("time for remove already seen  stop");
 		loadCards();
 		mLoadCards();
+		myCurrentProduct = new HashMap<String, String>();
 		removeFirstCard();
 		// Set before undo, which is called here with false. The basket path calls it with true.
 		myChangeCategory = true;
@@ -5041,6 +5043,7 @@ public class GiftFinderActivity extends ActivityManager implements
 		mLoadCards();
 		System.out.println("My starting position MLOAD CARDS==> begins "
 				+ myStartingPosition + "," + myCursor);
+		myCurrentProduct = new HashMap<String, String>();
 		removeFirstCardOnResume();
 		System.out.println("My starting position REMOVE FIRST==> begins "
 				+ myStartingPosition + "," + myCursor);

@@ -224,6 +224,11 @@ public class GiftFinderTest {
 		click(a, R.id.IMG_GFTFNDR_Dislike);
 		assertEquals("1", kept().get("412004"));
 		assertEquals("0", kept().get("412005"));
+		// Apply drops dislikes, so 412005 is dealt again; once it is liked, a reload that deals no card keeps both likes.
+		click(a, R.id.BTN_GFTFND_appy_filter);
+		click(a, R.id.IMG_GFTFNDR_like);
+		click(a, R.id.BTN_GFTFND_appy_filter);
+		assertEquals(Arrays.asList("1", "1"), Arrays.asList(kept().get("412004"), kept().get("412005")));
 
 		// In Ireland the euro prices and bands count (25-75 is the second); Girl and "Under 3 yrs".
 		a.finish();
