@@ -3759,6 +3759,8 @@ private void insideTopLayout(){
 					// The temp list gets the same map references, so both lists share each product
 					// entry.
 					getRemoveProListTemp.addAll(getRemoveProList);
+					// The Default avatar (0) has no child of its own: it lists every child's items.
+					if (zoomVal == 0) getDefaultWishList();
 
 					addAvatars();
 					if(!CompatibilityUtil.isTablet(getApplicationContext()) && !CompatibilityUtil.isTabletLarge(getApplicationContext()) &&  CompatibilityUtil.isPhone(getApplicationContext()))
@@ -3909,6 +3911,7 @@ private void insideTopLayout(){
 					getRemoveProList = getRemoveDupList(articleArrayList,
 							productIdRemoveDup, selectKidName);
 					getRemoveProListTemp.addAll(getRemoveProList);
+					if (zoomVal == 0) getDefaultWishList();
 
 					addAvatars();
 					if(!CompatibilityUtil.isTablet(getApplicationContext()) && !CompatibilityUtil.isTabletLarge(getApplicationContext()) &&  CompatibilityUtil.isPhone(getApplicationContext()))

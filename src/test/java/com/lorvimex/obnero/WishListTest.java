@@ -187,10 +187,18 @@ public class WishListTest {
 		kid("Mia", "411001", "411003");
 		kid("Leo", "411004");
 		WishList wl = open();
+		avatar(wl, 0).performClick();
 		row(wl, "BrickWorks City Fire Station").findViewById(R.id.close_wish_list).performClick();
 		TestShop.waitFor(() -> shown(wl).contains("Mia(1)|"));
 		assertTrue(shown(wl).contains("Leo(1)|"));
 		assertFalse(post(Constants.URLs.WHISHLIST, "device_id", device, "user_id", "0").contains("411001"));
+		// The Default view still lists every child's remaining items, and a child can then be deleted.
+		row(wl, "BrickWorks Starter Bucket 300 Pieces");
+		row(wl, "Zoomers Mega Marble Run");
+		avatar(wl, 2).performLongClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.BTN_edtavt_alert_delete).performClick();
+		TestShop.waitFor(() -> shown(wl).contains("Default(1)|"));
+		assertFalse(serverKids().contains("Leo"));
 	}
 
 	@Test
