@@ -257,6 +257,7 @@ public class GiftFinderTest {
 		assertEquals(1, brands.getAdapter().getCount());
 		brands.performItemClick(null, 0, 0);
 		TestShop.waitFor(() -> ids(a.myRemainingProductList).equals(Arrays.asList("412001", "412002", "412003", "415004")));
+		settle(); // the new deck is dealt 5 ms after the list is read
 		assertEquals("Dollyhouse Garden Villa", topCard(a));
 	}
 
