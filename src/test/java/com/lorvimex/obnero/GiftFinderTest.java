@@ -247,7 +247,8 @@ public class GiftFinderTest {
 		GiftFinderActivity a = start(app).get();
 		click(a, R.id.BTN_GFTFNDR_search_brands);
 		ListView found = (ListView) a.findViewById(R.id.LST_GFTFNDR_search_brands);
-		TestShop.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 6); // the server's brands
+		TestShop.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 6 // the server's brands
+				&& a.myAddProducts.size() > 0); // and the cards that the brand search asked for again
 		((EditText) a.findViewById(R.id.EDT_Search_brands)).setText("dolly");
 		assertEquals(1, found.getAdapter().getCount());
 		found.performItemClick(null, 0, 0);
@@ -257,7 +258,6 @@ public class GiftFinderTest {
 		assertEquals(1, brands.getAdapter().getCount());
 		brands.performItemClick(null, 0, 0);
 		TestShop.waitFor(() -> ids(a.myRemainingProductList).equals(Arrays.asList("412001", "412002", "412003", "415004")));
-		settle(); // the new deck is dealt 5 ms after the list is read
 		assertEquals("Dollyhouse Garden Villa", topCard(a));
 	}
 

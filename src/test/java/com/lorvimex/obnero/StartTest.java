@@ -14,6 +14,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import java.io.PrintStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,23 @@ public class StartTest {
 	/** Runs the main looper and its clock (100 ms a step) until done holds; requests answer meanwhile. */
 	static void run(BooleanSupplier done) {
 		TestShop.waitFor(100, done);
+	}
+
+	/** Waits until the tasks queued so far on AsyncTask's one queue (earlier tests' splashes leave some) have ended. */
+	static void drainTasks() {
+		AtomicBoolean done = new AtomicBoolean();
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void none) {
+				done.set(true);
+			}
+		}.execute();
+		run(done::get);
 	}
 
 	/** Waits until the screen starts another and returns that intent. */
@@ -98,6 +117,7 @@ public class StartTest {
 	@Test
 	public void firstLaunchKeepsTheStartDataAndTakesTheTourThenHomeLaterLaunchesGoHome() throws Exception {
 		// The push task prints "Success" once the server has registered the device.
+		drainTasks();
 		PrintStream console = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
