@@ -116,8 +116,8 @@ public class StartTest {
 
 	@Test
 	public void firstLaunchKeepsTheStartDataAndTakesTheTourThenHomeLaterLaunchesGoHome() throws Exception {
-		// The push task prints "Success" once the server has registered the device.
 		drainTasks();
+		// The push task prints "Success" once the server has registered the device.
 		PrintStream console = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
