@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -362,8 +363,8 @@ public class AppTourActivity extends ActivityManager
             imgflag = (ImageView) itemView.findViewById(R.id.IMG_VWPGR_content);
             spinner = (ProgressBar)itemView.findViewById(R.id.loading);
             
-            // The spinner covers the image from the start of loading until completion. Only start
-            // and completion switch the views here.
+            // The spinner covers the image from the start of loading until completion or failure.
+            // Only start, completion and failure switch the views here.
             ImageLoader.getInstance().displayImage(myUrlList.get(position), imgflag, options, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -373,6 +374,12 @@ public class AppTourActivity extends ActivityManager
 
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    spinner.setVisibility(View.GONE);
+                    imgflag.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     spinner.setVisibility(View.GONE);
                     imgflag.setVisibility(View.VISIBLE);
                 }
