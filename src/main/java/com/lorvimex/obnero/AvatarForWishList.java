@@ -379,7 +379,9 @@ public class AvatarForWishList extends ActivityManager implements
 		if (CompatibilityUtil.isTablet(getApplicationContext())
 				|| CompatibilityUtil.isTabletLarge(getApplicationContext())
 				&& !CompatibilityUtil.isPhone(getApplicationContext())) {
-			outState.putString("search", searchBox.getText().toString());
+			if (searchBox != null) {
+				outState.putString("search", searchBox.getText().toString());
+			}
 		}
 		outState.putString("avatar", resultArrayAvatr);
 		outState.putBoolean("enablePop", isPopup);
