@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.Gravity;
@@ -92,7 +93,7 @@ public class BuyNowWeb extends ActivityManager{
         // A plain WebViewClient keeps link navigation inside this WebView rather than handing it
         // to a browser.
         web.setWebViewClient(new WebViewClient());
-        String postData = "SessionKey="+basketSessionKey;
+        String postData = "SessionKey="+Uri.encode(basketSessionKey);
         // The body is the form pair "SessionKey=<key>" as UTF-8 bytes, and postUrl sends it as a
         // POST.
         web.postUrl(basketUrl, EncodingUtils.getBytes(postData, "utf-8"));
@@ -109,7 +110,7 @@ public class BuyNowWeb extends ActivityManager{
                                 : isPortrait ? 6 : 10));
         topLayout.setId(20);
 
-        container.addView(topLayout);
+        container.addView(topLayout, params);
 
         LayoutInflater inflaterTop = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View TopView = inflaterTop.inflate(R.layout.layout_top_back, topLayout, false);
