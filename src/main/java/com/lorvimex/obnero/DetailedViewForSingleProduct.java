@@ -881,7 +881,9 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 			// A flag restored after recreation also lands here, so an open dialog is rebuilt as a
 			// new Dialog.
 			if (prefs.getString("userid", null) != null) {
-				addDialogEmailView();
+				if (mySendEmailDialog == null || !mySendEmailDialog.isShowing()) {
+					addDialogEmailView();
+				}
 			} else {
 				isDialogVisible = false;
 			}
@@ -1618,7 +1620,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 				try {
 					JSONObject aHoleJson = new JSONObject(myResponse);
 					// Only an exact "EMSE00" status fills the detail map. A parse failure stops
-					// where it happened, and the entries already added stay and are used below.
+					// where it happened, and the entries already added are cleared.
 					if (aHoleJson.getString("status").equals("EMSE00")) {
 						JSONObject aDataJSONOBJ = new JSONObject(
 								aHoleJson.getString("data"));
@@ -1734,6 +1736,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					myDetailListWithMap.clear();
 				}
 			} else {
 
@@ -1750,7 +1753,7 @@ public class DetailedViewForSingleProduct extends ActivityManager implements
 			if (myDetailListWithMap.size() > 0) {
 				setDataToContent();
 				isVisibleLayoutStart(true);
-			} else {
+			} else if (!myResponse.equals("")) {
 
 				showMessage1("Server busy. Please try again", "Information",
 						R.drawable.alert_server_issue, true, "OK");
