@@ -1227,7 +1227,12 @@ public class GiftFinderActivity extends ActivityManager implements
 							+ "Id=" + myCurrentProduct.get("article_id")
 							+ " and Title="
 							+ myCurrentProduct.get("title"));
-					removeFirstCard(myCurrentProduct, "1");
+					if (myWishListCount < Constants.WISHLIST_LIMIT) {
+						removeFirstCard(myCurrentProduct, "1");
+					} else {
+						removeFirstCard(myCurrentProduct, "0");
+						popup();
+					}
 					cardExit();
 				}
 
@@ -1292,7 +1297,7 @@ public class GiftFinderActivity extends ActivityManager implements
 						// Each price key read here must be present, because toString() or
 						// contains() on a missing value throws NullPointerException.
 						String aWasPriceEuro = myAddProducts.get(0)
-								.get("price_euro").toString();
+								.get("was_price_euro").toString();
 						String aWasPriceSterling = myAddProducts.get(0)
 								.get("was_price_sterling").toString();
 
@@ -3333,7 +3338,8 @@ public class GiftFinderActivity extends ActivityManager implements
 			break;
 		case R.id.IMG_GFTFNDR_like:
 			// Orientation is worked out again on each tap. Portrait stores the card with "1",
-			// swipes it right and updates the count. Landscape stores it with "1" and does not
+			// swipes it right, where the swipe callback stores it, and updates the count.
+			// Landscape stores it with "1" and does not
 			// swipe.
 			if(screenH > screenW){
 				myIsFlingPortrait = true;
@@ -3344,7 +3350,6 @@ public class GiftFinderActivity extends ActivityManager implements
 			// At WISHLIST_LIMIT a like is refused and the popup is shown instead.
 			if(myWishListCount < Constants.WISHLIST_LIMIT){
 				if(myIsFlingPortrait){
-					removeFirstCard(myCurrentProduct,"1");
 					 myFlingContainer.getTopCardListener().selectRight();
 					setLikeCount();
 				}else{
@@ -3361,10 +3366,9 @@ public class GiftFinderActivity extends ActivityManager implements
 				  myIsFlingPortrait = false;				
 			}
 			if(myIsFlingPortrait){
-				// In portrait, a dislike needs a card on screen; in landscape it is stored with
-				// "0" straight away.
+				// In portrait, a dislike needs a card on screen, and the swipe callback stores it;
+				// in landscape it is stored with "0" straight away.
 				if(myFlingContainer.getChildCount() != 0){
-					removeFirstCard(myCurrentProduct,"0");
 					myFlingContainer.getTopCardListener().selectLeft();
 					
 				}
@@ -5181,7 +5185,7 @@ public class GiftFinderActivity extends ActivityManager implements
 		outState.putBoolean("MY6-18MONCHECKED", my6To18MnthsTGLBTN.isChecked());
 		outState.putBoolean("MY18-3YRSCHECKED", my18To3YrsTGLBTN.isChecked());
 		outState.putBoolean("MY3-5YRSCHECKED", my3To5YrsTGLBTN.isChecked());
-		outState.putBoolean("MY6-8YRSCHECKED", my6To18MnthsTGLBTN.isChecked());
+		outState.putBoolean("MY6-8YRSCHECKED", my6To8YrsTGLBTN.isChecked());
 		outState.putBoolean("MY9-11YRSCHECKED", my9To11YrsTGLBTN.isChecked());
 		outState.putBoolean("MYBIGKIDSCHECKED", myBigKidsTGLBTN.isChecked());
 
@@ -5195,7 +5199,7 @@ public class GiftFinderActivity extends ActivityManager implements
 		outState.putBoolean("MY6-18MONENABLED", my6To18MnthsTGLBTN.isEnabled());
 		outState.putBoolean("MY18-3YRSENABLED", my18To3YrsTGLBTN.isEnabled());
 		outState.putBoolean("MY3-5YRSENABLED", my3To5YrsTGLBTN.isEnabled());
-		outState.putBoolean("MY6-8YRSENABLED", my6To18MnthsTGLBTN.isEnabled());
+		outState.putBoolean("MY6-8YRSENABLED", my6To8YrsTGLBTN.isEnabled());
 		outState.putBoolean("MY9-11YRSENABLED", my9To11YrsTGLBTN.isEnabled());
 		outState.putBoolean("MYBIGKIDSENABLED", myBigKidsTGLBTN.isEnabled());
 
@@ -5516,7 +5520,7 @@ public class GiftFinderActivity extends ActivityManager implements
 		myResetAllIMG.setEnabled(savedInstanceState
 				.getBoolean("MYRESETIMAGEENABLED"));
 		myResetAllTXT.setEnabled(savedInstanceState
-				.getBoolean("MYRESETIMAGEENABLED"));
+				.getBoolean("MYRESETTEXTENABLED"));
 
 		myApplyFilter
 				.setEnabled(savedInstanceState.getBoolean("APPLY_FILTER"));
@@ -5801,10 +5805,12 @@ public class GiftFinderActivity extends ActivityManager implements
 			System.out.println("before adding myAddProducts ==>"
 					+ myRemainingProductList.size());
 
-			// myRemainingProductList must be non-null and non-empty here, or this line throws.
-			System.out.println("after adding myAddProducts ==>"
-					+ myRemainingProductList.get(myRemainingProductList.size()
-							- 1));
+			// myRemainingProductList must be non-null here; its last entry is logged when present.
+			if (!myRemainingProductList.isEmpty()) {
+				System.out.println("after adding myAddProducts ==>"
+						+ myRemainingProductList.get(myRemainingProductList.size()
+								- 1));
+			}
 			// Runs only when the basket count differs from the count recorded in
 			// myBeforeVisitBasket.
 			if (myBeforeVisitBasket != getBasketCountInt()) {
@@ -5816,8 +5822,8 @@ public class GiftFinderActivity extends ActivityManager implements
 						- myBeforeAddingBasketCount;
 				refreshBasketProducts();
 				getBasketDetails();
-				fitOrientation();
 			}
+			fitOrientation();
 
 		}
 	}
@@ -5966,13 +5972,7 @@ public class GiftFinderActivity extends ActivityManager implements
 			System.out
 			.println("CreateGiftFinderDBAsynceTask onPostExecute");
 			
-			// clear the old records before storing the new ones
-			System.out.println("deleting process start ");
-			// Old records are removed before the response is checked, so an empty or failed
-			// download leaves the gift table empty.
-			ObneroGiftFinderDB.sharedInstance(GiftFinderActivity.this)
-			.removeAllRecords();
-			System.out.println("deleting process end ");
+
 			// The status check is a substring match anywhere in the raw response, not a read of
 			// the status field.
 			if (!myResponseSTR.equals("")
@@ -6089,6 +6089,12 @@ public class GiftFinderActivity extends ActivityManager implements
 			.getString("articles"));
 			System.out
 			.println("getting string after ");
+			// clear the old records before storing the new ones
+			System.out.println("deleting process start ");
+			// Old records are removed only once the response has been parsed up to its articles.
+			ObneroGiftFinderDB.sharedInstance(GiftFinderActivity.this)
+			.removeAllRecords();
+			System.out.println("deleting process end ");
 			
 			// Currency follows country_code. 1 shows Euro ranges; any other value, including the
 			// default 2, shows Sterling.
@@ -6309,7 +6315,6 @@ public class GiftFinderActivity extends ActivityManager implements
 			+ "  FROM giftfinderDB";
 			System.out.println("db loading time start");
 			getProductsFromQuery(aQueryString);
-			dismissDialog();
 			System.out.println("db loading time end");
 			
 			} catch (JSONException e) {
@@ -6318,6 +6323,7 @@ public class GiftFinderActivity extends ActivityManager implements
 			
 			}
 			// Runs on every path, whether or not the response was parsed.
+			dismissDialog();
 			fitOrientation();
 			}
 			}

@@ -14,11 +14,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.obnero.obnero.dao.ObneroBasketData;
 import com.obnero.obnero.dao.ObneroGiftFinderDB;
 import com.obnero.obnero.dao.ObneroGiftFinderData;
@@ -176,6 +178,11 @@ public class GiftFinderTest {
 		assertEquals("Limit exceeds. Delete existing gifts and add new one", Accounts.awaitAlert());
 		assertEquals(30, ObneroGiftFinderData.sharedInstance(app).getWishList("1").size());
 		assertEquals(next, topCard(full));
+		// A swipe to the right is refused there too: the card goes as a dislike.
+		((SwipeFlingAdapterView) full.findViewById(R.id.frame)).getTopCardListener().selectRight();
+		settle();
+		assertEquals("Limit exceeds. Delete existing gifts and add new one", Accounts.awaitAlert());
+		assertEquals(30, ObneroGiftFinderData.sharedInstance(app).getWishList("1").size());
 		// A gift deleted in the gift list frees a place when the gift finder comes back.
 		ObneroGiftFinderData.sharedInstance(app).removeProduct("90");
 		c.pause().resume();
@@ -262,15 +269,18 @@ public class GiftFinderTest {
 	}
 
 	@Test
-	public void rotationKeepsTheDeckAndTheGenderFilter() {
+	public void rotationKeepsTheDeckAndTheFilters() {
 		ActivityController<GiftFinderActivity> c = start(app);
 		click(c.get(), R.id.IMG_GFTFNDR_Dislike);
+		click(c.get(), R.id.RDBTN_GFTFNDR_Age_3yrsandabve);
+		click(c.get(), R.id.RDBTN_GFTFNDR_Age_6to8yrs);
 		List<String> products = ids(c.get().myProductsList);
 		c.recreate();
 		settle();
 		GiftFinderActivity a = c.get();
 		assertEquals(products, ids(a.myProductsList));
 		assertEquals("BrickWorks Space Shuttle Explorer", topCard(a));
+		assertTrue(((CompoundButton) a.findViewById(R.id.RDBTN_GFTFNDR_Age_6to8yrs)).isChecked());
 		click(a, R.id.RDBTN_GFTFNDR_gender_male);
 		click(a, R.id.BTN_GFTFND_appy_filter);
 		assertTrue(ids(a.myRemainingProductList).contains("411001"));
