@@ -199,11 +199,17 @@ public class GiftFinderWishList extends ActivityManager implements
 		}
 		// Dialogs flagged as open are shown again when the screen comes back, for example after
 		// returning from login.
-		if (isEmailAllProductDialogVisible) {
+		if (isEmailAllProductDialogVisible
+				&& (mySendEmailDialog == null || !mySendEmailDialog.isShowing())) {
 			dialogEmailAllProducts();
 		}
-		if (isEmailaSingleProductDialogVisible) {
-			dialogEmailAProduct();
+		if (isEmailaSingleProductDialogVisible
+				&& (mySendEmailDialog == null || !mySendEmailDialog.isShowing())) {
+			if (prefs.getString("userid", null) != null) {
+				dialogEmailAProduct();
+			} else {
+				isEmailaSingleProductDialogVisible = false;
+			}
 		}
 		// The key is re-read because BasketAsyncTask and other screens may have stored a newer
 		// one.
@@ -666,7 +672,7 @@ public class GiftFinderWishList extends ActivityManager implements
 
 	private void dialogEmailAProduct() {
 		// The flag is set before the login check. Returning here from the login screen therefore
-		// runs this method again from onStart.
+		// runs this method again from onStart once the user is logged in.
 		isEmailaSingleProductDialogVisible = true;
 		if (prefs.getString("userid", null) != null) {
 			addDialogEmailaSingleProduct();
@@ -1134,26 +1140,14 @@ public class GiftFinderWishList extends ActivityManager implements
 							aIndex).get("PRODUCT_VALUE"));
 				}
 			}
-			// A section is hidden when no entry in product_info carries its name. Rows are only
-			// ever hidden here, never shown again. When product_info is empty, none are hidden.
-			if (!aProbableMap.containsKey("Brand")) {
-				myBrandLin.setVisibility(View.GONE);
-			}
-			if (!aProbableMap.containsKey("Age Suitability")) {
-				myAgeLin.setVisibility(View.GONE);
-			}
-			if (!aProbableMap.containsKey("Supplier Care Line")) {
-				mySupplierCareLineLin.setVisibility(View.GONE);
-			}
-			if (!aProbableMap.containsKey("Supplier Care Email")) {
-				mySupplierCareEmailLin.setVisibility(View.GONE);
-			}
-			if (!aProbableMap.containsKey("EU Warning")) {
-				myEuWarningLin.setVisibility(View.GONE);
-			}
-			if (!aProbableMap.containsKey("Assembly Required")) {
-				myAssemblyReqLin.setVisibility(View.GONE);
-			}
+			// A section is hidden when no entry in product_info carries its name, and shown when
+			// one does. When product_info is empty, none are hidden.
+			myBrandLin.setVisibility(aProbableMap.containsKey("Brand") ? View.VISIBLE : View.GONE);
+			myAgeLin.setVisibility(aProbableMap.containsKey("Age Suitability") ? View.VISIBLE : View.GONE);
+			mySupplierCareLineLin.setVisibility(aProbableMap.containsKey("Supplier Care Line") ? View.VISIBLE : View.GONE);
+			mySupplierCareEmailLin.setVisibility(aProbableMap.containsKey("Supplier Care Email") ? View.VISIBLE : View.GONE);
+			myEuWarningLin.setVisibility(aProbableMap.containsKey("EU Warning") ? View.VISIBLE : View.GONE);
+			myAssemblyReqLin.setVisibility(aProbableMap.containsKey("Assembly Required") ? View.VISIBLE : View.GONE);
 		}
 		if (myFeaturesStr.length() == 0) {
 			myFeaturesTitleTXT.setVisibility(View.GONE);
@@ -1256,7 +1250,7 @@ public class GiftFinderWishList extends ActivityManager implements
 		myImageVideoLin.setVisibility(View.GONE);
 		myStoreAvailLin.setVisibility(View.GONE);
 		myCommentsLin.setVisibility(View.GONE);
-		myFeaturesLin.setVisibility(View.GONE);
+		isMoreTxtVisible(true);
 		myCheckMyStoreAvail.setVisibility(View.GONE);
 	}
 
@@ -1988,9 +1982,9 @@ public class GiftFinderWishList extends ActivityManager implements
 					"now_price_decimal"));
 			if (arrayList.get(position).get("card_price_status").equals("true")) {
 				holder.priceContainer1.setVisibility(View.GONE);
-				holder.priceContainer.setVisibility(View.VISIBLE);
+				holder.priceContainer.setVisibility(isShowPrice ? View.VISIBLE : View.GONE);
 			} else {
-				holder.priceContainer1.setVisibility(View.VISIBLE);
+				holder.priceContainer1.setVisibility(isShowPrice ? View.VISIBLE : View.GONE);
 				holder.priceContainer.setVisibility(View.GONE);
 			}
 			holder.deleteImg.setOnClickListener(new OnClickListener() {
@@ -2138,11 +2132,12 @@ public class GiftFinderWishList extends ActivityManager implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			myDetailListWithMap = new HashMap<String, String>();
 			if (!myResponse.equals("")) {
 				System.out.println("RESPONSESE--" + myResponse);
 				try {
 					JSONObject aHoleJson = new JSONObject(myResponse);
-					// The detail map is replaced only on status EMSE00. The header below is built
+					// The detail map is filled only on status EMSE00. The header below is built
 					// whenever the map is non-empty.
 					if (aHoleJson.getString("status").equals("EMSE00")) {
 						JSONObject aDataJSONOBJ = new JSONObject(aHoleJson
@@ -2241,6 +2236,7 @@ public class GiftFinderWishList extends ActivityManager implements
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					myDetailListWithMap.clear();
 				}
 			}
 
@@ -2314,6 +2310,8 @@ public class GiftFinderWishList extends ActivityManager implements
 							isBasketSingleProductEnable(true);
 						} else {
 							isStockAvail = false;
+							myBuyNowButton.setBackgroundResource(R.drawable.buy_now_grey);
+							myBuyNowButton.setEnabled(false);
 						}
 						isStockWebserviceCalled = true;
 					}
