@@ -173,7 +173,7 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 		protected void onPostExecute(Void result)
 		{
 			super.onPostExecute(result);
-			if (response != null)
+			if (responseString != null && responseString.length() > 0)
 			{
 				localArticles = getLocalList(responseString);
 			}
