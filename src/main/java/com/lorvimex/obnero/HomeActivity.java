@@ -146,6 +146,8 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 
 	private LinearLayout llSideMenu;
 
+	private Timer sideMenuTimer;
+
 	private CategoriesTask categoriesTask;
 
 	private LinearLayout topLayout;
@@ -620,7 +622,10 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 	 */
 	private void showSideMenu(){
 		System.out.println("show menu");
-		Timer timer=new Timer();
+		if(sideMenuTimer!=null)
+			sideMenuTimer.cancel();
+		final Timer timer=new Timer();
+		sideMenuTimer=timer;
 		timer.schedule(new TimerTask() {
 			
 			@Override
@@ -630,6 +635,8 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 					@Override
 					public void run() {
 					
+						if(timer!=sideMenuTimer)
+							return;
 						int parentLayoutWidth=llSideMenu.getLayoutParams().width;
 						
 						if(parentLayoutWidth<=0||parentLayoutWidth <= leftChildWidth){
@@ -655,7 +662,10 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 	 */
 	private void hideSideMenu(){
 		System.out.println("hide menu");
-		Timer timer=new Timer();
+		if(sideMenuTimer!=null)
+			sideMenuTimer.cancel();
+		final Timer timer=new Timer();
+		sideMenuTimer=timer;
 		timer.schedule(new TimerTask() {
 			
 			@Override
@@ -664,6 +674,8 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 					
 					@Override
 					public void run() {
+						if(timer!=sideMenuTimer)
+							return;
 						LinearLayout.LayoutParams params=(LinearLayout.LayoutParams) llSideMenu.getLayoutParams();
 						int parentLayoutWidth=params.width;
 						
@@ -869,7 +881,11 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
             // same bitmap object is what imgBlur displays.
             output.copyTo(viewBitmap);
             imgBlur.setImageBitmap(viewBitmap);
+            script.destroy();
         }
+        input.destroy();
+        output.destroy();
+        rs.destroy();
 
         llRecentHistories.removeAllViews();
 
@@ -1696,6 +1712,7 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 
 			}
 
+			bannerLayout.removeAllViews();
 			bannerView0 = new ImageView(getApplicationContext());
 			bannerLayout.addView(bannerView0);
 			bannerView1 = new ImageView(getApplicationContext());
@@ -2274,7 +2291,7 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
    HomeOutput menuOutput = (HomeOutput) ModelUtil.deserialize(resultArrayCategory, HomeOutput.class);
    // Only a response whose status contains "EMSE00" is cached under "back_up" and replaces the
    // list. Any other status leaves the previous list in place.
-   if(menuOutput.getStatus().contains("EMSE00")) {
+   if(menuOutput != null && menuOutput.getStatus().contains("EMSE00")) {
 
     SharedPreferences.Editor ed = prefsForCache.edit();
     ed.putString("back_up", resultArrayCategory);
