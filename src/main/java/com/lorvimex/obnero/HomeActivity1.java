@@ -221,6 +221,17 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 		}
 	};
 
+	/** Lets the banners turn again a second after resuming, unless a swipe is still running. */
+	private final Runnable myResumeBannerRunnable = new Runnable() {
+		@Override
+		public void run() {
+			if (myBannerLin1 == null
+					|| (myBannerLin1.getAnimation() == null && myBannerLin5.getAnimation() == null)) {
+				isAnimMove = true;
+			}
+		}
+	};
+
 	/**
 	 * These are three banner positions that start as 0, 1 and 2. They are saved and restored with
 	 * the instance state.
@@ -1314,23 +1325,10 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 		
 		// pause the banner animation for a second after resuming
 		isAnimMove = false;
-		// Each resume starts a new one-second timer; isAnimMove is set back to true only when it
-		// ends.
-		myPauseBanner = new Thread(){
-
-			@Override
-			public void run() {
-				try {
-					sleep(1000);
-					isAnimMove = true;
-					myPauseBanner = null;
-				} catch (Exception e) {
-				}
-			}
-
-		};
-
-		myPauseBanner.start();		
+		// Each resume starts a new one-second timer on the main thread, which onPause cancels;
+		// isAnimMove is set back to true when it ends, unless a swipe is still running.
+		myHandler.removeCallbacks(myResumeBannerRunnable);
+		myHandler.postDelayed(myResumeBannerRunnable, 1000);
 	}
 
 	
@@ -1449,8 +1447,18 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		myHandler.removeCallbacks(myRunnable);
+		if (myBackgroundThreadToStartBanner != null) {
+			myBackgroundThreadToStartBanner.interrupt();
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
+		myHandler.removeCallbacks(myResumeBannerRunnable);
 
 		// Blocks swipeAnimationStart while paused. Nothing in this class sets it back except
 		// swipeAnimationEnd.
@@ -3728,8 +3736,8 @@ private ArrayList<HashMap<String,String>> getLocalList(String response)
 					JSONArray aDiscountJsonArray = new JSONArray(aDiscountJsonDataSTR);
 					
 					myDiscountTempList.clear();
-					// Stays null when the discount status isn't SUCCESS_CODE, so the adapters then
-					// receive a null map.
+					// Stays null when the discount status isn't SUCCESS_CODE, and the previous map
+					// is then kept.
 					aMapDiscountTemp = new HashMap<String, String>();
 					// All discount items go into one map, keys suffixed with "_" and the item index
 					for (int aIndex = 0; aIndex < aDiscountJsonArray.length(); aIndex++) {
@@ -3795,7 +3803,9 @@ private ArrayList<HashMap<String,String>> getLocalList(String response)
 				// refresh also empties the list this adapter holds.
 				myCategoryDataList = myCategoryTempList;
 				myDiscountList = myDiscountTempList;
-				myDiscountMap = aMapDiscountTemp;
+				if (aMapDiscountTemp != null) {
+					myDiscountMap = aMapDiscountTemp;
+				}
 				myCategoryAdapter = new CategoryAdapter(HomeActivity1.this, myCategoryDataList);
 				myCategoryList.setAdapter(myCategoryAdapter);
 				// The phone and tablet builds use different adapters over the same category list
@@ -3805,7 +3815,9 @@ private ArrayList<HashMap<String,String>> getLocalList(String response)
 					myHomeAdapter = new HomeAdapter(HomeActivity1.this, myCategoryDataList, myDiscountMap);
 					myMainListView.setAdapter(myHomeAdapter);
 				} else {
-					setIncrementPosition();
+					if (myImageView2 != null && myUrlImagesList.size() > 0) {
+						setIncrementPosition();
+					}
 					myHomeTabAdapter = new HomeTabAdapter(HomeActivity1.this, myCategoryDataList, myDiscountMap);
 					myMainListView.setAdapter(myHomeTabAdapter);
 				}
@@ -3929,7 +3941,7 @@ private ArrayList<HashMap<String,String>> getLocalList(String response)
 
 					// All discount articles go into one flat map keyed by field name plus index,
 					// e.g. "price_0", "price_1". If the discount status is not SUCCESS_CODE, this
-					// stays null and the adapters receive a null discount map.
+					// stays null and the previous map is kept.
 					aMapDiscountTemp = new HashMap<String, String>();
 					for (int aIndex = 0; aIndex < aDiscountJsonArray
 							.length(); aIndex++) {
@@ -4015,7 +4027,9 @@ private ArrayList<HashMap<String,String>> getLocalList(String response)
 				// lists, so the clear() calls above also empty what the current adapter holds.
 				myCategoryDataList = myCategoryTempList;
 				myDiscountList = myDiscountTempList; 
-				myDiscountMap = aMapDiscountTemp;
+				if (aMapDiscountTemp != null) {
+					myDiscountMap = aMapDiscountTemp;
+				}
 				
 				myCategoryAdapter = new CategoryAdapter(HomeActivity1.this, myCategoryDataList);
 				myCategoryList.setAdapter(myCategoryAdapter);
@@ -4028,7 +4042,9 @@ private ArrayList<HashMap<String,String>> getLocalList(String response)
 
 					// Needed only before building the tablet adapter; the phone layout uses
 					// HomeAdapter without it.
-					setIncrementPosition();
+					if (myImageView2 != null && myUrlImagesList.size() > 0) {
+						setIncrementPosition();
+					}
 					myHomeTabAdapter = new HomeTabAdapter(HomeActivity1.this,
 							myCategoryDataList,
 							myDiscountMap);
@@ -4186,7 +4202,7 @@ private ArrayList<HashMap<String,String>> getLocalList(String response)
 				myHolder.aWASText4 = (TextView) view
 						.findViewById(R.id.TXT_Product_Name_was_4);
 				myHolder.aNowText4 = (TextView) view
-						.findViewById(R.id.TXT_Product_Name_Now_0);
+						.findViewById(R.id.TXT_Product_Name_Now_4);
 				myHolder.aLinNowLayout0 = (LinearLayout) view
 						.findViewById(R.id.Lin_Hme_cat_Now_0);
 				myHolder.aLinNowLayout1 = (LinearLayout) view
