@@ -37,6 +37,7 @@ import com.obnero.obnero.util.Constants;
 import com.obnero.obnero.util.Constants.RequestCode;
 import com.obnero.obnero.util.Constants.RequestType;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -609,8 +610,12 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 			try {
 				// Any failure is caught and yields null, including a malformed or empty URL, a
 				// network error or undecodable data; onPostExecute then shows a toast.
-				aBitmap = BitmapFactory.decodeStream(new URL(
-						args[0]).openStream());
+				InputStream aStream = new URL(args[0]).openStream();
+				try {
+					aBitmap = BitmapFactory.decodeStream(aStream);
+				} finally {
+					aStream.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
