@@ -285,7 +285,7 @@ public class RegistrationTablet extends ActivityManager implements
 				.setTextSize(isPortrait ? getHeightByPercentage(3) : getWidthByPercentage(2));
 		countryNameLayoutParams.setMargins(isPortrait ? getHeightByPercentage(2) : getWidthByPercentage(2),
 				isPortrait ? getHeightByPercentage(2) : getWidthByPercentage(2), 0, 0);
-		countryName.setLayoutParams(liveInLayoutParams);
+		countryName.setLayoutParams(countryNameLayoutParams);
 		countryName.setText("United Kingdom");
 		countryName.setId(98);
 		countryName.setOnClickListener(this);
@@ -293,10 +293,10 @@ public class RegistrationTablet extends ActivityManager implements
 		countryName.setSingleLine();
 		contentLayout.addView(countryName);
 		rebublicOf = new TextView(getApplicationContext());
-
+		LinearLayout.LayoutParams rebublicOfLayoutParams = liveInLayoutParams;
 		if (CompatibilityUtil.isTablet(getApplicationContext())
 				|| CompatibilityUtil.isTabletLarge(getApplicationContext())) {
-			LinearLayout.LayoutParams rebublicOfLayoutParams = new LinearLayout.LayoutParams(
+			rebublicOfLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 			rebublicOf
@@ -305,7 +305,7 @@ public class RegistrationTablet extends ActivityManager implements
 					isPortrait ? getHeightByPercentage(2) : getWidthByPercentage(2),
 					isPortrait ? getHeightByPercentage(2) : getWidthByPercentage(2), 0, 0);
 		}
-		rebublicOf.setLayoutParams(liveInLayoutParams);
+		rebublicOf.setLayoutParams(rebublicOfLayoutParams);
 		rebublicOf.setText("Republic of Ireland");
 		rebublicOf.setId(99);
 		rebublicOf.setOnClickListener(this);
@@ -614,7 +614,7 @@ public class RegistrationTablet extends ActivityManager implements
 		TableRow.LayoutParams address2TitleTitleParams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		address2Title.setTextSize(setTextPixel(address2Title, 22));
-		addressTitle.setLayoutParams(address2TitleTitleParams);
+		address2Title.setLayoutParams(address2TitleTitleParams);
 		address2Title.setGravity(Gravity.RIGHT);
 		address2Title.setText(Html.fromHtml("<small><font color='red'>*</font></small>"),
 				BufferType.SPANNABLE);
@@ -1108,9 +1108,9 @@ public class RegistrationTablet extends ActivityManager implements
 		case 69:
 			String newPword = newPassword.getText().toString().trim();
 			String confirmPword = OldPassword.getText().toString().trim();
-			// This is the only field read without trim(), so a name made only of spaces passes the
+			// The name is trimmed like the other fields, so a name made only of spaces fails the
 			// empty check below.
-			String nameString = name.getText().toString();
+			String nameString = name.getText().toString().trim();
 			String postCodString = postCode.getText().toString().trim();
 			String countyString = county.getText().toString().trim();
 			String countryString = country.getText().toString().trim();
@@ -1165,10 +1165,15 @@ public class RegistrationTablet extends ActivityManager implements
 						"Missing Mandatory Fields",
 						R.drawable.alert_mandotory, true, "OK");
 			}
+			else if (newPword.equals("")) {
+				showMessage1("Please fill all mandatory fields",
+						"Missing Mandatory Fields",
+						R.drawable.alert_mandotory, true, "OK");
+			}
 			else {
 				// Both values were trimmed, so surrounding spaces don't cause a mismatch. The
-				// password fields are not in the mandatory chain above, so two empty fields
-				// compare equal and reach this branch.
+				// new password is in the mandatory chain above, so an empty pair never reaches
+				// this branch.
 				if (newPword.equals(confirmPword)) {
 					if (!Util.sharedInstance(getApplicationContext())
 							.isValidEmail(emailIdString)) {
@@ -1304,7 +1309,7 @@ public class RegistrationTablet extends ActivityManager implements
 		} else if (Constants.RequestCode.COUNTRY_LIST.equals(requestCode)) {
 
 			// Unlike the county branch, every exception is caught here. A non-EMSE00 status adds
-			// nothing and shows no message.
+			// nothing and shows a message.
 			try {
 				JSONObject json = new JSONObject(result);
 				String status = json.getString("status");
@@ -1325,9 +1330,14 @@ public class RegistrationTablet extends ActivityManager implements
 						list.add(hm);
 					}
 
+				} else {
+					Toast.makeText(getApplicationContext(),
+							"Unknown error occured", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				// Keep whatever countries were parsed before the failure
+				Toast.makeText(getApplicationContext(),
+						"Unknown error occured", Toast.LENGTH_SHORT).show();
 			} finally {
 				Collections.sort(list, new Comparator<HashMap<String, String>>() {
 
