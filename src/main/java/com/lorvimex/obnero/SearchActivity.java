@@ -493,7 +493,7 @@ public class SearchActivity extends ActivityManager implements View.OnClickListe
 	}
 	public void navigateToStoreLocator() {
 		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || !lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+		if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER) && !lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 			showAlertSingleButton("Location Services Not Active", "Please enable Location Services and GPS", 0, false, "OK");
 		}
 		if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -503,6 +503,8 @@ public class SearchActivity extends ActivityManager implements View.OnClickListe
 
 	public class BrandAsyncTask extends AsyncTask<String, Void, String> {
 		private int emptyBrand = 0;
+		private List<BrandData> newBrands;
+		private boolean hasNewBrands = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -517,12 +519,18 @@ public class SearchActivity extends ActivityManager implements View.OnClickListe
 			// onPostExecute. The new response is not written to prefs.
 			resultArrayBrand = servicehandler.makeServiceCall(Constants.URLs.BRAND_SEARCH, 1, SearchActivity.this);
 			if (resultArrayBrand != null && !resultArrayBrand.equals("")) {
-				BrandOutput output = (BrandOutput) ModelUtil.deserialize(resultArrayBrand, BrandOutput.class);
-				if (output.getStatus().contains("EMSE00")) {
-					brands = output.getData();
-				} else {
-					// A status without EMSE00 keeps the current grid. A null or empty response
-					// leaves brands unchanged, and the grid is rebuilt from the old list.
+				try {
+					BrandOutput output = (BrandOutput) ModelUtil.deserialize(resultArrayBrand, BrandOutput.class);
+					if (output.getStatus().contains("EMSE00")) {
+						newBrands = output.getData();
+						hasNewBrands = true;
+					} else {
+						// A status without EMSE00 keeps the current grid. A null or empty response
+						// leaves brands unchanged, and the grid is rebuilt from the old list.
+						emptyBrand = 1;
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 					emptyBrand = 1;
 				}
 			}
@@ -534,6 +542,9 @@ public class SearchActivity extends ActivityManager implements View.OnClickListe
 			super.onPostExecute(result);
 			dismissDialog();
 			myPullToRefreshGridView.onRefreshComplete();
+			if (hasNewBrands) {
+				brands = newBrands;
+			}
 			if (emptyBrand == 1) {
 
 			} else {
