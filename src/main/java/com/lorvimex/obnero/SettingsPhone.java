@@ -230,6 +230,7 @@ public class SettingsPhone extends ActivityManager implements View.OnClickListen
 				editColums.commit();
 				// The two buttons sit in a plain LinearLayout, not a RadioGroup, so nothing
 				// unchecks the other one automatically. Each listener clears its partner by hand.
+				oneColumn.setChecked(true);
 				twoColumn.setChecked(false);
 				// The main screen's grid and icon are static and may not exist yet, so both must
 				// be non-null before they are updated. If either is null, only the stored
@@ -269,6 +270,7 @@ public class SettingsPhone extends ActivityManager implements View.OnClickListen
 	        	SharedPreferences.Editor editColums = prefs.edit();
 				editColums.putInt("column_count", 2);
 				editColums.commit();				
+				twoColumn.setChecked(true);
 				oneColumn.setChecked(false);
 				if((MainActivityPhone.mGridView !=null) && (MainActivityPhone.window != null))
 				{
@@ -340,7 +342,7 @@ public class SettingsPhone extends ActivityManager implements View.OnClickListen
 						: getHeightByPercentage(2),
 				!isPortrait ? getWidthByPercentage(2)
 						: getHeightByPercentage(2), 0, 0);
-		countryName.setLayoutParams(liveInLayoutParams);
+		countryName.setLayoutParams(countryNameLayoutParams);
 		countryName.setText("United Kingdom");
 		countryName.setTextSize(setTextPixel(countryName, 30));
 		countryName.setId(98);
@@ -359,7 +361,7 @@ public class SettingsPhone extends ActivityManager implements View.OnClickListen
 						: getHeightByPercentage(2),
 				!isPortrait ? getWidthByPercentage(2)
 						: getHeightByPercentage(2), 0, 0);
-		rebublicOf.setLayoutParams(liveInLayoutParams);
+		rebublicOf.setLayoutParams(rebublicOfLayoutParams);
 		rebublicOf.setText("Republic of Ireland");
 		rebublicOf.setId(99);
 		rebublicOf.setOnClickListener(this);
@@ -1583,8 +1585,8 @@ public class SettingsPhone extends ActivityManager implements View.OnClickListen
 			try
 			{
 			JSONObject jSONObject = new JSONObject(result);
-			// A reply without a "status" key throws JSONException. That is caught below and only
-			// logged, so the user sees no message in that case.
+			// A reply without a "status" key throws JSONException. That is caught below, logged
+			// and reported to the user.
 			String status = jSONObject.getString("status");			
 			// Only "EMSE00" counts as success. Any other status shows the authentication failure
 			// message.
@@ -1623,6 +1625,9 @@ public class SettingsPhone extends ActivityManager implements View.OnClickListen
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				showMessage1("Unknown error occured",
+						"Information", R.drawable.alert_info,
+						true, "OK");
 			}
 		}
 	}
@@ -1747,6 +1752,15 @@ public class SettingsPhone extends ActivityManager implements View.OnClickListen
 		mainDialogLayout.addView(ok);
 		dialog.show();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (oneColumn != null && oneColumn.getParent() == toggleLayout) {
+			oneColumn = null;
+			twoColumn = null;
+		}
+		super.onDestroy();
 	}
 
 	private void LoadPreferences() {
