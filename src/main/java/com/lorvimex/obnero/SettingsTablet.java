@@ -1374,6 +1374,8 @@ public class SettingsTablet extends ActivityManager implements OnClickListener{
 
 				}
 			} catch (JSONException e) {
+				showMessage1("Unknown error occured",
+						"Information", R.drawable.alert_info, true, "OK");
 				e.printStackTrace();
 			}		
 		}
