@@ -65,10 +65,11 @@ public class StaggeredGridActivity extends Activity implements AdapterView.OnIte
         setContentView(R.layout.activity_sgv);
         mGridView = (StaggeredGridView) findViewById(R.id.grid_view);
 
-		// Data, header container and adapter are built only on first creation. On recreation the
-		// list is reloaded in onRestoreInstanceState, which runs after onCreate.
+		// Data and adapter are built only on first creation; the header container is built every
+		// time. On recreation the list is reloaded in onRestoreInstanceState, which runs after onCreate.
 		if (savedInstanceState == null) {
 			aList = generateData();
+		}
 			layoutInflater = LayoutInflater.from(this);
 			footerView = new LinearLayout(getApplicationContext());
 
@@ -87,6 +88,7 @@ public class StaggeredGridActivity extends Activity implements AdapterView.OnIte
 
 			mGridView.addHeaderView(footerView);
 
+		if (savedInstanceState == null) {
 			myAdapter = new STGVAdapter(this, getApplication(), aList);
 			mGridView.setAdapter(myAdapter);
 		}

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,8 +71,11 @@ public class StaggeredGridActivityTest {
 	}
 
 	@Test
-	public void gridShowsEachDataSetImageAtItsSize() {
-		StaggeredGridActivity screen = open();
+	public void gridShowsEachDataSetImageAtItsSizeAlsoAfterATurn() {
+		ActivityController<StaggeredGridActivity> turned = Robolectric.buildActivity(StaggeredGridActivity.class,
+				new Intent(app, StaggeredGridActivity.class)).setup();
+		turned.recreate(); // the grid comes back from the saved data set
+		StaggeredGridActivity screen = turned.get();
 		StaggeredGridView grid = screen.findViewById(R.id.grid_view);
 		DataSet data = new DataSet();
 		List<View> cells = cells(grid);
