@@ -247,7 +247,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 				public void onClick(View v) {
 					if (mySatelliteTGLBTN.isChecked()) {
 						System.out.println("true");
-						googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+						if (googleMap != null) {
+							googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+						}
 						
 						mySatelliteTGLBTN.setChecked(true);
 						mySatelliteTGLBTN.setTextColor(Color.parseColor("#FFFFFF"));
@@ -277,7 +279,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 				@Override
 				public void onClick(View v) {
 					if (myStandardTGLBTN.isChecked()) {
-						googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+						if (googleMap != null) {
+							googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+						}
 						System.out.println("true");
 						mySatelliteTGLBTN.setChecked(false);
 						mySatelliteTGLBTN.setTextColor(Color.parseColor("#007AFF"));
@@ -425,7 +429,7 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 												!isPortrait ? getWidthByPercentage(1):getHeightByPercentage(1), 0);
 		storeTimingTitleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		storeTimingTitleLayout.setId(116);
-		storeTimingTitleLayout.setGravity(RelativeLayout.CENTER_VERTICAL);
+		storeTimingTitleLayout.setGravity(Gravity.CENTER_VERTICAL);
 		storeTimingLayout.addView(storeTimingTitleLayout);
 
 		txtStoreTimings = new TextView(getApplicationContext());
@@ -692,6 +696,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 			public void onItemClick(AdapterView<?> arg0, View arg1, final int position, long arg3) {
 
 				setHideStoreLayout();
+				if (googleMap == null) {
+					return;
+				}
 
 				selectedIndex = position;
 				// Takes the latest location fix if one exists; otherwise the last recorded
@@ -830,6 +837,7 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 		switch (v.getId()) {
 
 		case 36:
+			if (googleMap != null)
 			googleMap.setOnMyLocationChangeListener(new OnMyLocationChangeListener() {
 				
 				// This replaces any earlier location listener before the screen is closed.
@@ -879,7 +887,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 				commonList = new ArrayList<HashMap<String, String>>();
 				commonList.addAll(locatorList2);
 				storeAdapter.notifyDataSetChanged();
-				googleMap.clear();
+				if (googleMap != null) {
+					googleMap.clear();
+				}
 				addPlacesNameonMap();
 
 			}
@@ -901,7 +911,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 				storeAdapter.notifyDataSetChanged();
 				// The flags flip only after addPlacesNameonMap, so that call still sees isCountry
 				// as true and takes the UK branch for the ROI list.
-				googleMap.clear();
+				if (googleMap != null) {
+					googleMap.clear();
+				}
 				addPlacesNameonMap();
 				isCountry1 = true;
 				isCountry = false;
@@ -1169,7 +1181,6 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 		txtStoreTiming.setVisibility(savedInstanceState.getInt("store_timing"));
 
 		txtStoreRegions.setText(shopname);
-		storeTimingLayout.setVisibility(savedInstanceState.getInt("storeTimingLayout"));
 		storeAdapter = new StoreAdapter(StoreLocator.this, R.layout.row_view_map, commonList);
 		storesList.setAdapter(storeAdapter);
 		
@@ -1184,7 +1195,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 			uk.setBackgroundResource(R.color.app_theme_bg_color);
 			ireland.setBackgroundColor(Color.WHITE);
 		}
+		mainLayout.removeView(storeTimingLayout);
 		addStoreTimeLayout();
+		storeTimingLayout.setVisibility(savedInstanceState.getInt("storeTimingLayout"));
 
 		shoptimings = savedInstanceState.getString("shoptimings");
 		setWebContent(shoptimings);
@@ -1194,6 +1207,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 		shopname = savedInstanceState.getString("shopname");
 		txtStoreRegions.setText(shopname);
 		
+		if (latOrient == null || lngOrient == null) {
+			return;
+		}
 		LatLng latLng = new LatLng(Double.valueOf(String
 				.valueOf(latOrient)), Double.valueOf(String
 				.valueOf(lngOrient)));
@@ -1261,6 +1277,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 
 
 	public void addPlacesNameonMap() {
+		if (googleMap == null) {
+			return;
+		}
 		// This branch adds one marker per store and moves the camera. Its lasting effects are the
 		// last store's shopname, shopcity, latOrient, lngOrient, lat, lng and markerOptions.
 		if(isCountry == false){
