@@ -165,11 +165,9 @@ public class StoreLocatorPhone extends ActivityManager implements OnClickListene
 			
 			
 			
-			// The download starts only on a fresh start. A restored instance keeps the empty lists
-			// created just above.
-			if (savedInstanceState == null) {
-				new StoreListAsyncTask().execute();
-			}
+			// The download starts on every create, including a restored instance, to fill the
+			// lists created just above.
+			new StoreListAsyncTask().execute();
 			
 
 			addScreenView(this, "Store Locator");
@@ -316,6 +314,16 @@ public class StoreLocatorPhone extends ActivityManager implements OnClickListene
 			}
 			else{
 				childRight.addView(view);
+				txtStoreTiming=(TextView)TopView.findViewById(R.id.store_locator_Str_time);
+				if (txtStoreTiming != null) {
+					txtStoreTiming.setOnClickListener(this);
+					txtStoreTiming.setTypeface(tfOpensans);
+				}
+				txtDirection = (TextView) TopView.findViewById(R.id.store_locator_get_dir);
+				if (txtDirection != null) {
+					txtDirection.setOnClickListener(this);
+					txtDirection.setTypeface(tfOpensans);
+				}
 			}
 			
 			dots=(ImageView) TopView.findViewById(R.id.imgBack);
@@ -439,6 +447,7 @@ public class StoreLocatorPhone extends ActivityManager implements OnClickListene
 
 			// This first map-click handler also collapses the phone list panel. Selecting a store
 			// replaces it with one that only hides the timings panel.
+			if (googleMap != null)
 			googleMap.setOnMapClickListener(new OnMapClickListener() {
 				
 				@Override
@@ -700,16 +709,14 @@ ireland=new Button(getApplicationContext());
 	                	// The filter runs in two passes over the current country's list. The first
 	                	// pass adds names that start with the typed text. The second adds names
 	                	// that contain it anywhere, skipping names already added, so prefix
-	                	// matches always come first. The prefix pass compares against the text as
-	                	// typed, not trimmed or lowercased. For example, "Lon" gets no prefix
-	                	// hits, because the names are lowercased first, and its matches arrive
-	                	// only through the contains pass.
+	                	// matches always come first. Both passes compare against the trimmed,
+	                	// lowercased text.
 	                	if (!s.toString().trim().equals("")) {
 	                		commonList = new ArrayList<HashMap<String,String>>();
 	                		if(isCountry1){
 	                		for (int i = 0; i < roiLocatorList.size(); i++) {
 								if (roiLocatorList.get(i).get("name").trim()
-										.toLowerCase().startsWith(s.toString())) {
+										.toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
 									commonList.add(roiLocatorList.get(i));
 								}
 							}
@@ -724,7 +731,7 @@ ireland=new Button(getApplicationContext());
 	                		else{
 	                			for (int i = 0; i < ukLocatorList.size(); i++) {
 	    							if (ukLocatorList.get(i).get("name").trim()
-	    									.toLowerCase().startsWith(s.toString())) {
+	    									.toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
 										commonList.add(ukLocatorList.get(i));
 	    							}
 	    						}
@@ -1351,14 +1358,14 @@ ireland=new Button(getApplicationContext());
 		protected Void doInBackground(Void... params) {
 			handler = new ServiceHandler();
 			try{
-		  	// Any failure of the call is swallowed here and leaves stores as it was.
+		  	// A failure of the call leaves stores as it was, and onPostExecute tells the user.
 		  	stores = handler.makeServiceCall(Constants.URLs.STORE_LOCATOR, 2, StoreLocatorPhone.this);
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			if(stores!=null){
 				// The response is parsed only when it contains this marker. Otherwise both country
-				// lists stay empty, as they also do when the call throws, since that exception is
-				// swallowed and stores stays null.
+				// lists stay empty, as they also do when the call throws and stores stays null.
 				if (stores.contains("EMSE00")) {
 		        try{
 		        	// Entries with location "1" go to the ROI list and entries with location "2"
@@ -1416,6 +1423,10 @@ ireland=new Button(getApplicationContext());
 			if (hud != null && hud.isShowing()) {
 				hud.dismiss();
 				hud = null;
+			}
+			if (stores == null || !stores.contains("EMSE00")) {
+				Toast.makeText(getApplicationContext(), "Sorry! unable to load stores",
+						Toast.LENGTH_SHORT).show();
 			}
 			// The saved country code picks the starting list: 1 for ROI and 2 (also the default)
 			// for UK. Any other value leaves the flags as set in onCreate and commonList as the

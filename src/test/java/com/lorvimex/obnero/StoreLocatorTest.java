@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -56,6 +57,12 @@ public class StoreLocatorTest {
 
 	/** Opens the screen on the device its callers pick it for, with country_code as set in the settings. */
 	static Activity open(Class<? extends Activity> screen, int countryCode) {
+		Activity a = start(screen, countryCode).get();
+		TestShop.waitFor(() -> list(a).getAdapter() != null);
+		return a;
+	}
+
+	static ActivityController<? extends Activity> start(Class<? extends Activity> screen, int countryCode) {
 		RuntimeEnvironment.setQualifiers(screen == StoreLocator.class ? "w1280dp-h800dp-xlarge-land-mdpi" : "w360dp-h640dp-normal-port-mdpi");
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("backup_key", Context.MODE_PRIVATE).edit().putInt("country_code", countryCode).commit();
@@ -63,9 +70,7 @@ public class StoreLocatorTest {
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		Intent intent = new Intent(app, screen).setFlags(Intent.FLAG_FROM_BACKGROUND);
-		Activity a = Robolectric.buildActivity(screen, intent).setup().get();
-		TestShop.waitFor(() -> list(a).getAdapter() != null);
-		return a;
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	static GoogleMap map(Activity a) {
@@ -149,6 +154,11 @@ public class StoreLocatorTest {
 			assertEquals(R.drawable.red_pin, markers.get(1).getIconResource());
 			assertEquals(UK, rows(a));
 		}
+		// A turn of the phone asks for the stores again.
+		ActivityController<? extends Activity> turned = start(StoreLocatorPhone.class, 2);
+		turned.recreate();
+		TestShop.waitFor(() -> list(turned.get()).getAdapter() != null && map(turned.get()).getMarkers().size() > 0);
+		assertEquals(UK, rows(turned.get()));
 	}
 
 	@Test
