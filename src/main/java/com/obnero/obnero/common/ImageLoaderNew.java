@@ -61,6 +61,7 @@ public class ImageLoaderNew {
     protected void load(final String url, final ImageView imageView) {
         if (url == null || url.length() == 0) {
             requests.remove(imageView);
+            imageView.setImageDrawable(null);
             return;
         }
         requests.put(imageView, url);
@@ -92,6 +93,7 @@ public class ImageLoaderNew {
 
     private Bitmap fetch(String url) {
         File file = new File(cacheDir, String.valueOf(url.hashCode()));
+        File tmp = new File(cacheDir, file.getName() + "." + Thread.currentThread().getId() + ".tmp");
         boolean fresh = file.exists()
                 && (fileMaxAge == 0 || System.currentTimeMillis() - file.lastModified() < fileMaxAge);
         if (fresh) {
@@ -107,7 +109,7 @@ public class ImageLoaderNew {
             connection.setReadTimeout(TIMEOUT_MS);
             connection.setInstanceFollowRedirects(true);
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out = new FileOutputStream(tmp);
             try {
                 byte[] buffer = new byte[8192];
                 int count;
@@ -118,10 +120,14 @@ public class ImageLoaderNew {
                 out.close();
                 in.close();
             }
-            return BitmapFactory.decodeFile(file.getPath());
+            Bitmap bitmap = BitmapFactory.decodeFile(tmp.getPath());
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+            }
+            return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
-            file.delete();
+            tmp.delete();
             return null;
         } finally {
             if (connection != null) {
