@@ -97,6 +97,7 @@ public class ObneroBasketData {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (cursor != null) cursor.close();
         database.close();
         return total;
     }
@@ -120,6 +121,7 @@ public class ObneroBasketData {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (cursor != null) cursor.close();
         database.close();
         return arrayList;
     }
@@ -145,6 +147,7 @@ public class ObneroBasketData {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (cursor != null) cursor.close();
         database.close();
         return arrayList;
     }
@@ -170,6 +173,7 @@ public class ObneroBasketData {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (cursor != null) cursor.close();
         database.close();
         return arrayList;
     }
@@ -199,7 +203,9 @@ public class ObneroBasketData {
             e.printStackTrace();
         }
 
-        return cursor.getInt(0);
+        int maxId = cursor.getInt(0);
+        cursor.close();
+        return maxId;
 
     }
 
