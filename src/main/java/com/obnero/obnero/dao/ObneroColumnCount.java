@@ -70,9 +70,13 @@ public class ObneroColumnCount {
         String selectQuery = "SELECT MAX(column_count) FROM column_count";
 
         cursor = database.rawQuery(selectQuery, null);
-        cursor.moveToFirst();
+        try {
+            cursor.moveToFirst();
 
-        return cursor.getInt(0);
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
+        }
 
     }
 
