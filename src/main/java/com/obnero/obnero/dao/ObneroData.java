@@ -146,6 +146,8 @@ public class ObneroData {
             // list_url is set only for rows whose is_promotion is the exact string "true".
             if(currentObj.get("is_promotion").equals("true")){
                 values.put("list_url",currentObj.get("list_url"));
+            } else {
+                values.remove("list_url");
             }
 
             // The row id of each insert overwrites the one before it.
@@ -203,6 +205,7 @@ public class ObneroData {
                 myList.add(currentObj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**
