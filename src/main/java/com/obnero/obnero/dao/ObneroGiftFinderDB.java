@@ -30,8 +30,8 @@ public class ObneroGiftFinderDB extends Activity {
 			instance.context = ctx;
 			sqliteHelper = new ObneroSqliteHlper(ctx);
 			instance.allColumns = new String[] { "article_id", "brand_code",
-					"title", "price_sterling", ",price_euro", "was_price_sterling",
-					",was_price_euro", "image_url", "image_width",
+					"title", "price_sterling", "price_euro", "was_price_sterling",
+					"was_price_euro", "image_url", "image_width",
 					"image_height", "promotions", "brand_name", "age_code",
 					"gender", "category_id", "category_name" };
 			instance.open();
@@ -76,6 +76,8 @@ public class ObneroGiftFinderDB extends Activity {
 		boolean status;
 		try {
 			database.beginTransaction();
+			long insertId;
+			try {
 			ContentValues values = new ContentValues();
 			values.put("article_id", giftData.get("article_id"));
 			values.put("brand_code", giftData.get("brand_code"));
@@ -95,9 +97,11 @@ public class ObneroGiftFinderDB extends Activity {
 			values.put("category_id", giftData.get("category_id"));
 			values.put("category_name", giftData.get("category_name"));
 			System.out.println("Values" + "dddd are:" + values);
-			long insertId = database.insert("giftfinderDB", null, values);
+			insertId = database.insert("giftfinderDB", null, values);
 			database.setTransactionSuccessful();
+			} finally {
 			database.endTransaction();
+			}
 			
 			if (insertId > 0) {
 				status = true;
@@ -158,7 +162,7 @@ public class ObneroGiftFinderDB extends Activity {
 				database.endTransaction();
 			}
 			database.close();
-			status = false;
+			status = true;
 			System.out.println("here end "+ System.nanoTime());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -173,11 +177,18 @@ public void insertObneroDB(String params)
 		String insrtQry = "insert into giftfinderDB (article_id,brand_code,title,price_sterling,price_euro,was_price_sterling,was_price_euro,image_url,image_width,image_height,age_code,gender,category_id,category_name) values "+params+";";
 		database = sqliteHelper.getWritableDatabase();
 	    database.beginTransaction();
-		SQLiteStatement myStmt = database.compileStatement(insrtQry);
+		SQLiteStatement myStmt = null;
+		try {
+		myStmt = database.compileStatement(insrtQry);
 		myStmt.executeInsert();
 		myStmt.clearBindings();
 	    database.setTransactionSuccessful();
+		} finally {
+		if (myStmt != null) {
+			myStmt.close();
+		}
 		database.endTransaction();
+		}
 		database.close();
 }
 /* Returns the article ids selected by the query */
@@ -197,6 +208,8 @@ public ArrayList<HashMap<String, String>> getRecords(String query)
 		cursor.moveToNext();
 	}
 	
+	cursor.close();
+	database.close();
 	return recordList;
 }
 
@@ -241,6 +254,7 @@ public ArrayList<HashMap<String, String>> getGiftFinderQuery(String query) {
         wishList.add(details);
         cursor.moveToNext();
     }
+    cursor.close();
     database.close();
     return wishList;
 }
@@ -271,6 +285,7 @@ public ArrayList<HashMap<String, String>> getGiftFinderData(String status) {
 		wishList.add(details);
 		cursor.moveToNext();
 	}
+	cursor.close();
 	database.close();
 	return wishList;
 }
@@ -288,8 +303,11 @@ public int getLastRow(){
 			cursor.moveToNext();
 		}
 		total = selectList.size();
+		cursor.close();
+		database.close();
 		return total;
 	}
+	cursor.close();
 		database.close();	
 	return total;
 }
@@ -308,10 +326,16 @@ public void insertBulkData(String pQuery) {
 
 	SQLiteStatement stmt = null;
 	database.beginTransaction();
+	try {
 		stmt = database.compileStatement(insrtQry);
 		stmt.execute();
 		database.setTransactionSuccessful();
+	} finally {
+		if (stmt != null) {
+			stmt.close();
+		}
 		database.endTransaction();
+	}
 }
 public ArrayList<HashMap<String, String>> getGiftFinderData() {
     open();
@@ -340,6 +364,7 @@ public ArrayList<HashMap<String, String>> getGiftFinderData() {
         wishList.add(details);
         cursor.moveToNext();
     }
+    cursor.close();
     database.close();
     return wishList;
 }
@@ -356,8 +381,11 @@ public int getRowCount(String pQuery) {
 			cursor.moveToNext();
 		}
 		total = selectList.size();
+		cursor.close();
+		database.close();
 		return total;
 	}
+	cursor.close();
 		database.close();	
 	return total;
 }
@@ -419,6 +447,7 @@ public ArrayList<String> getSingleColumn(String pQuery)
 	        cursor.moveToNext();
 	    }
 	}
+	cursor.close();
 	database.close();
 	categoryList = new ArrayList<String>(splitData);
 	Collections.sort(categoryList);
@@ -440,6 +469,7 @@ public ArrayList<String> getSingleColumnItems(String pQuery)
             cursor.moveToNext();
         }
     }
+    cursor.close();
     database.close();
     categoryList = new ArrayList<String>(splitData);
     System.out.println("single column data ==>" + categoryList);
@@ -480,6 +510,7 @@ public ArrayList<HashMap<String, String>> getGiftFinderDetails()
 		giftFinder.add(details);
 		cursor.moveToNext();
 	}
+	cursor.close();
 	database.close();
 	return giftFinder;
 }
