@@ -141,6 +141,7 @@ public class ObneroGiftFinderData {
 			wishListItems.add(row);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		database.close();
 		return wishListItems;
 
@@ -163,8 +164,11 @@ public class ObneroGiftFinderData {
 				wishListItem.add(cardTitle);
 				cursor.moveToNext();
 			}
+			cursor.close();
+			database.close();
 			return wishListItem.size();
 		} else {
+			cursor.close();
 			database.close();
 			return 0;
 		}
@@ -189,6 +193,7 @@ public class ObneroGiftFinderData {
 			cursor.moveToNext();
 		}
 
+		cursor.close();
 		database.close();
 		return giftFinderList;
 
