@@ -135,6 +135,7 @@ public class RecentViewOperations {
                 data.add(map);
             } while (pcursor.moveToPrevious());
         }
+        pcursor.close();
         return data;
     }
 
@@ -150,6 +151,7 @@ public class RecentViewOperations {
 
             } while (pcursor.moveToPrevious());
         }
+        pcursor.close();
         return data;
     }
 
