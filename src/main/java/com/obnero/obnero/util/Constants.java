@@ -1,7 +1,7 @@
 package com.obnero.obnero.util;
 
 /**
- * Each nested class here is an inner (non-static) class, so its static fields must stay
+ * Each nested class here except URLs is an inner (non-static) class, so its static fields must stay
  * compile-time constants such as String or int literals. They are read without any instance, for
  * example Constants.Keys.USER_ID.
  */
@@ -82,7 +82,7 @@ public class Constants {
      * Most endpoints are built as baseUrl plus a relative path. baseUrl ends with a slash, so
      * every path is appended without a leading one.
      */
-    public class URLs {
+    public static class URLs {
         /**
          * The server's scheme, host and prefix, ending with a slash: the system property
          * "obnero.server" when it is set (runs and tests point it at a local server), else the
@@ -103,11 +103,11 @@ public class Constants {
          */
         public static final String LOGIN = baseUrl + "live/login";
         /**
-         * TLOGIN and FLOGIN repeat the host and version as literals instead of using baseUrl, so
-         * they do not follow a change to it.
+         * TLOGIN and FLOGIN are built from baseUrl like the rest, so they follow a change to
+         * it.
          */
-        public static final String TLOGIN = "https://www.mobileapp.example/shopapi/v2.1/user/tlogin";
-        public static final String FLOGIN = "https://www.mobileapp.example/shopapi/v2.1/user/flogin";
+        public static final String TLOGIN = baseUrl + "user/tlogin";
+        public static final String FLOGIN = baseUrl + "user/flogin";
         public static final String AVATARS = baseUrl + "avatars";
         public static final String KIDAVATARS = baseUrl + "user/avatars";
         public static final String KEYBOARD_SEARCH_URL = baseUrl + "search/keyword";
