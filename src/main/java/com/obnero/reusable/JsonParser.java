@@ -29,14 +29,17 @@ public class JsonParser {
 	 * code. Any failure (no network, timeout, bad address) gives "".
 	 */
 	public String postTypeCall(String aUrl, List<NameValuePair> aParams) {
+		MyHttpClient aClient = new MyHttpClient(myContext);
 		try {
 			HttpPost aPost = new HttpPost(aUrl);
 			aPost.setEntity(new UrlEncodedFormEntity(aParams, "UTF-8"));
-			HttpResponse aResponse = new MyHttpClient(myContext).execute(aPost);
+			HttpResponse aResponse = aClient.execute(aPost);
 			return EntityUtils.toString(aResponse.getEntity(), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			aClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -45,12 +48,15 @@ public class JsonParser {
 	 * "".
 	 */
 	public String getTypeServiceCall(String aUrl) {
+		MyHttpClient aClient = new MyHttpClient(myContext);
 		try {
-			HttpResponse aResponse = new MyHttpClient(myContext).execute(new HttpGet(aUrl));
+			HttpResponse aResponse = aClient.execute(new HttpGet(aUrl));
 			return EntityUtils.toString(aResponse.getEntity(), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			aClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -59,13 +65,16 @@ public class JsonParser {
 	 * body when the server answers 200 OK, and "Not found" for any other status or any failure.
 	 */
 	public String getYouTubeData(String aUrl) {
+		MyHttpClient aClient = new MyHttpClient(myContext);
 		try {
-			HttpResponse aResponse = new MyHttpClient(myContext).execute(new HttpGet(aUrl));
+			HttpResponse aResponse = aClient.execute(new HttpGet(aUrl));
 			if (aResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toString(aResponse.getEntity(), "UTF-8");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			aClient.getConnectionManager().shutdown();
 		}
 		return "Not found";
 	}
