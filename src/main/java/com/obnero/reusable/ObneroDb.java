@@ -95,6 +95,7 @@ public class ObneroDb extends SQLiteOpenHelper implements CommonValues{
 				aList.add(aMap);
 			} while (aCursor.moveToNext());
 		}
+		aCursor.close();
 		}catch(Exception e){
 			
 		}
@@ -114,6 +115,7 @@ public class ObneroDb extends SQLiteOpenHelper implements CommonValues{
 				 aList.add(aCursor.getString(aCursor.getColumnIndex(KEY_HOME_URL_NAME)));
 			} while (aCursor.moveToNext());
 		}
+		aCursor.close();
 		}catch(Exception e){
 			
 		}
@@ -137,6 +139,7 @@ public class ObneroDb extends SQLiteOpenHelper implements CommonValues{
 	            	aImageStr = cursor.getString(cursor.getColumnIndex(KEY_HOME_URL_IMG));
 	            } while (cursor.moveToNext());
 	        }  
+		cursor.close();
 		}catch(Exception e){
 			
 		}
