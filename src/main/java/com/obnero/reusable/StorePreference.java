@@ -276,7 +276,7 @@ public class StorePreference implements CommonValues{
 	
 	public void putAppTourHomeFirstLaunch(boolean aCategories) {
 
-		myEditor.putBoolean("APP_TOUR_HOME_FIRST_LAUNCH",false);
+		myEditor.putBoolean("APP_TOUR_HOME_FIRST_LAUNCH",aCategories);
 		myEditor.commit();
 	}
 
