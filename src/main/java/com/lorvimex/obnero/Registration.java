@@ -298,9 +298,7 @@ public class Registration extends ActivityManager implements OnClickListener {
             LinearLayout.LayoutParams countryNameLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             txtUK.setTextSize(setTextPixel(txtUK, 15));
             countryNameLayoutParams.setMargins(!isPortrait ? getWidthByPercentage(2.0) : getHeightByPercentage(2.0), !isPortrait ? getWidthByPercentage(2.0) : getHeightByPercentage(2.0), 0, 0);
-            // Shares liveInLayoutParams with liveIn and txtROI, so changing that object moves all
-            // three labels.
-            txtUK.setLayoutParams(liveInLayoutParams);
+            txtUK.setLayoutParams(countryNameLayoutParams);
             txtUK.setText("United Kingdom");
             // Id 98 routes taps on this label to the matching case in onClick.
             txtUK.setId(98);
@@ -314,7 +312,7 @@ public class Registration extends ActivityManager implements OnClickListener {
             LinearLayout.LayoutParams rebublicOfLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             txtROI.setTextSize(setTextPixel(txtROI, 15));
             rebublicOfLayoutParams.setMargins(!isPortrait ? getWidthByPercentage(2.0) : getHeightByPercentage(2.0), !isPortrait ? getWidthByPercentage(2.0) : getHeightByPercentage(2.0), 0, 0);
-            txtROI.setLayoutParams(liveInLayoutParams);
+            txtROI.setLayoutParams(rebublicOfLayoutParams);
             txtROI.setText("Republic of Ireland");
             txtROI.setTextColor(Color.BLACK);
             // Id 99 routes taps on this label to the matching case in onClick.
@@ -1005,7 +1003,7 @@ public class Registration extends ActivityManager implements OnClickListener {
 
                 String newPword = newPassword.getText().toString().trim().trim();
                 String confirmPword = OldPassword.getText().toString().trim();
-                String nameString = name.getText().toString();
+                String nameString = name.getText().toString().trim();
 
                 String postCodString = postCode.getText().toString().trim();
                 String countyString = county.getText().toString().trim();
@@ -1042,8 +1040,9 @@ public class Registration extends ActivityManager implements OnClickListener {
                     showMessage1("Please fill all mandatory fields", "Missing Mandatory Fields", R.drawable.alert_mandotory, true, "OK");
                 } else if (mobileString.equals("")) {
                     showMessage1("Please fill all mandatory fields", "Missing Mandatory Fields", R.drawable.alert_mandotory, true, "OK");
+                } else if (newPword.equals("")) {
+                    showMessage1("Please fill all mandatory fields", "Missing Mandatory Fields", R.drawable.alert_mandotory, true, "OK");
                 } else {
-                    // Two empty password boxes compare equal and pass this check.
                     if (newPword.equals(confirmPword)) {
                         boolean isAdvanceValidation = Util.sharedInstance(getApplicationContext()).isValidEmail(emailIdString);
 

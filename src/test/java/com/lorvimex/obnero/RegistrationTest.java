@@ -122,6 +122,7 @@ public class RegistrationTest {
 		pick(reg.findViewById(112), "United Kingdom");
 		assertEquals("Please fill all mandatory fields", save(reg, "pw1234", "pw1234"));
 		fill(reg, "postCode", "NW4 3FP", "county", "Greater London");
+		assertEquals("Please fill all mandatory fields", save(reg, "", ""));
 		assertEquals("Does not match password fields", save(reg, "pw1234", "pw9999"));
 		assertEquals("Account already exists", save(reg, "pw1234", "pw1234"));
 	}
