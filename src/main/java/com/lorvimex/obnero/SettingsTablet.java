@@ -262,10 +262,7 @@ public class SettingsTablet extends ActivityManager implements OnClickListener{
 			countryNameLayoutParams.setMargins(!isPortrait ? getWidthByPercentage(2)
 					: getHeightByPercentage(2), !isPortrait ? getWidthByPercentage(2)
 					: getHeightByPercentage(2), 0, 0);
-		// countryName reuses liveIn's LayoutParams object, so any margin change to
-		// liveInLayoutParams also moves this row and rebublicOf. countryNameLayoutParams above is
-		// built but never attached.
-		countryName.setLayoutParams(liveInLayoutParams);
+		countryName.setLayoutParams(countryNameLayoutParams);
 		countryName.setText("United Kingdom");
 		countryName.setId(98);
 		countryName.setOnClickListener(this);
@@ -274,17 +271,18 @@ public class SettingsTablet extends ActivityManager implements OnClickListener{
 		contentLayout.addView(countryName);
 
 		rebublicOf = new TextView(this.getApplicationContext());
+		LayoutParams rebublicOfLayoutParams = liveInLayoutParams;
 		if(CompatibilityUtil.isTablet(this.getApplicationContext()) || CompatibilityUtil.isTabletLarge(this.getApplicationContext())){
-		LayoutParams rebublicOfLayoutParams = new LayoutParams(
+		rebublicOfLayoutParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			rebublicOf.setTextSize(!isPortrait ? getWidthByPercentage(1.5) : getHeightByPercentage(1.5));
 			rebublicOfLayoutParams.setMargins(!isPortrait ? getWidthByPercentage(2)
 					: getHeightByPercentage(2), !isPortrait ? getWidthByPercentage(2)
 					: getHeightByPercentage(2), 0, 0);
 		}
-		// Same shared liveInLayoutParams as liveIn and countryName. The size set inside the tablet
+		// Outside the tablet branch this shares liveIn's params. The size set inside the tablet
 		// branch is overwritten by LoadPreferences below.
-		rebublicOf.setLayoutParams(liveInLayoutParams);
+		rebublicOf.setLayoutParams(rebublicOfLayoutParams);
 		rebublicOf.setText("Republic of Ireland");
 		rebublicOf.setId(99);
 		rebublicOf.setOnClickListener(this);
