@@ -2945,9 +2945,9 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 			case 101 : // store locator - 101
 				final LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-				// The alert appears unless both GPS and network providers are enabled.
+				// The alert appears only when both GPS and network providers are off.
 				if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
-						|| !lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
+						&& !lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setTitle("Location Services Not Active");
@@ -2977,7 +2977,7 @@ public class HomeActivity extends ActivityManager implements View.OnClickListene
 
 				}
 
-				// Navigation needs just one provider, so it can run alongside the alert above.
+				// Navigation needs just one provider, so it never runs alongside the alert above.
 				if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
 						|| lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
 				{
