@@ -618,18 +618,16 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 					if (isCountry1) {
 
 						for (int i = 0; i < locatorList.size(); i++) {
-							// The prefix pass compares the lowercased name with the raw query, so
-							// only a query that is already lowercase and untrimmed matches here.
-							// Prefix matches come first in the result.
+							// The prefix pass compares the lowercased name with the trimmed,
+							// lowercased query. Prefix matches come first in the result.
 							if (locatorList.get(i).get("name").trim().toLowerCase()
-									.startsWith(s.toString())) {
+									.startsWith(s.toString().trim().toLowerCase())) {
 								commonList.add(locatorList.get(i));
 							}
 						}
 
-						// The substring pass trims and lowercases the query and appends only names
-						// not already present, compared without case. An uppercase query such as
-						// "Dub" is matched only in this pass.
+						// The substring pass appends only names not already present, compared
+						// without case.
 						for (int i = 0; i < locatorList.size(); i++) {
 							if (locatorList.get(i).get("name").trim().toLowerCase()
 									.contains(s.toString().trim().toLowerCase())
@@ -640,7 +638,7 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 					} else {
 						for (int i = 0; i < locatorList2.size(); i++) {
 							if (locatorList2.get(i).get("name").trim().toLowerCase()
-									.startsWith(s.toString())) {
+									.startsWith(s.toString().trim().toLowerCase())) {
 								commonList.add(locatorList2.get(i));
 							}
 						}
@@ -1502,8 +1500,8 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 			
 			handler = new ServiceHandler();
 			try {
-				// Any exception from the call is swallowed and stores stays null, so both lists
-				// stay empty and the map gets no markers.
+				// An exception from the call leaves stores null, so both lists stay empty, the
+				// map gets no markers and onPostExecute tells the user.
 				stores = handler.makeServiceCall(Constants.URLs.STORE_LOCATOR, 2, StoreLocator.this);
 			} catch (Exception e) {
 				
@@ -1574,6 +1572,10 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 			// The progress dialog is dismissed here and again in onDestroy, whichever comes first.
 			if (hud != null && hud.isShowing()) {
 				hud.dismiss();
+			}
+			if (stores == null || !stores.contains("EMSE00")) {
+				Toast.makeText(getApplicationContext(), "Sorry! unable to load stores",
+						Toast.LENGTH_SHORT).show();
 			}
 			// With a country_code other than 1 or 2, commonList stays the empty list made in
 			// onCreate and the flags keep their onCreate values. A missing preference counts as 2.
