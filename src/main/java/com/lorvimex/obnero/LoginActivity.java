@@ -194,7 +194,7 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 							&& !myPasswordEDT.getText().toString().trim()
 									.isEmpty()
 							&& !Util.sharedInstance(getApplicationContext())
-									.isValidEmail(
+									.isInvalidEmail(
 											myEmailEDT.getText().toString())) {
 						loginAsyncTask = new LoginAsync();
 						loginAsyncTask.execute();
@@ -326,7 +326,7 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 							&& !myPasswordEDT.getText().toString().trim()
 									.isEmpty()
 							&& !Util.sharedInstance(getApplicationContext())
-									.isValidEmail(
+									.isInvalidEmail(
 											myEmailEDT.getText().toString())) {
 						// The analytics event carries the trimmed email text.
 						addEventView(LoginActivity.this, "Login", "Selected", ""
@@ -394,7 +394,7 @@ public class LoginActivity extends ActivityManager implements OnClickListener,
 
 					if (!myEmailEDT.getText().toString().trim().isEmpty()
 							&& !Util.sharedInstance(getApplicationContext())
-									.isValidEmail(
+									.isInvalidEmail(
 											myEmailEDT.getText().toString())) {
 						addEventView(LoginActivity.this, "Forgot Password",
 								"Selected", ""

@@ -1044,7 +1044,7 @@ public class Registration extends ActivityManager implements OnClickListener {
                     showMessage1("Please fill all mandatory fields", "Missing Mandatory Fields", R.drawable.alert_mandotory, true, "OK");
                 } else {
                     if (newPword.equals(confirmPword)) {
-                        boolean isAdvanceValidation = Util.sharedInstance(getApplicationContext()).isValidEmail(emailIdString);
+                        boolean isAdvanceValidation = Util.sharedInstance(getApplicationContext()).isInvalidEmail(emailIdString);
 
                         if (isAdvanceValidation == false) {
                             // countryCodeSettings holds the stored choice, updated by taps on the

@@ -1176,7 +1176,7 @@ public class RegistrationTablet extends ActivityManager implements
 				// this branch.
 				if (newPword.equals(confirmPword)) {
 					if (!Util.sharedInstance(getApplicationContext())
-							.isValidEmail(emailIdString)) {
+							.isInvalidEmail(emailIdString)) {
 						// countryCodeSettings holds the stored choice, updated by taps on the
 						// UK/Ireland labels. confirmPword equals newPword at this point.
 						executeService(

@@ -28,10 +28,10 @@ public class Util {
     }
 
     /**
-     * Despite the name, this returns true when the address is NOT a valid email address (null
-     * and empty included); every caller goes on when it returns false.
+     * True when the address is not a valid email address (null and empty included); every caller
+     * goes on when it returns false.
      */
-    public boolean isValidEmail(String email) {
+    public boolean isInvalidEmail(String email) {
         return email == null || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
     }
 }
