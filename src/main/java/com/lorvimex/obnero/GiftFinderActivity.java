@@ -517,8 +517,7 @@ public class GiftFinderActivity extends ActivityManager implements
 
 
 			myDoUndo=true;
-			// 0 is View.VISIBLE.
-			myUndoIMG.setVisibility(0);
+			myUndoIMG.setVisibility(View.VISIBLE);
 			HashMap<String,String> aInsertvalues= new HashMap<String, String>();
 
 			System.out.println("Before insert1 "+pCurrentProduct.get(TAG_CARD_ID));
@@ -642,7 +641,7 @@ public class GiftFinderActivity extends ActivityManager implements
 			myCursor=0;
 		}else
 		{
-			myUndoIMG.setVisibility(0);
+			myUndoIMG.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -1079,7 +1078,7 @@ public class GiftFinderActivity extends ActivityManager implements
 
 			if (myAddProducts.size()>0) {
 
-				myUndoIMG.setVisibility(0);
+				myUndoIMG.setVisibility(View.VISIBLE);
 
 				// The front card is kept in myCurrentProduct before it is removed, so it is still
 				// available after the swipe.
@@ -1114,7 +1113,7 @@ public class GiftFinderActivity extends ActivityManager implements
 
 		if (myAddProducts.size()>0) {
 
-			myUndoIMG.setVisibility(0);
+			myUndoIMG.setVisibility(View.VISIBLE);
 
 			myCurrentProduct = myAddProducts.get(0);
 			myAddProducts.remove(0);

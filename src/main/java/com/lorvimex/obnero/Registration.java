@@ -1188,7 +1188,7 @@ public class Registration extends ActivityManager implements OnClickListener {
                     }
                 } else {
                     // 0 is the value of Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplicationContext(), "Unknown error occured", 0).show();
+                    Toast.makeText(getApplicationContext(), "Unknown error occured", Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
 

@@ -8151,7 +8151,7 @@ private void insideTopLayout(){
 		}else{
 			// Duration 1 is Toast.LENGTH_LONG. Blank or whitespace-only input never starts the
 			// task.
-			Toast.makeText(getApplicationContext(), "Please enter an email address..", 1).show();
+			Toast.makeText(getApplicationContext(), "Please enter an email address..", Toast.LENGTH_LONG).show();
 		}
 
 	}
