@@ -70,23 +70,23 @@ public class StaggeredGridActivity extends Activity implements AdapterView.OnIte
 		if (savedInstanceState == null) {
 			aList = generateData();
 		}
-			layoutInflater = LayoutInflater.from(this);
-			footerView = new LinearLayout(getApplicationContext());
+		layoutInflater = LayoutInflater.from(this);
+		footerView = new LinearLayout(getApplicationContext());
 
-			headerView = getLayoutInflater().inflate(R.layout.activity_detail_sample, null,false);
+		headerView = getLayoutInflater().inflate(R.layout.activity_detail_sample, null,false);
 
-			footerView.setOrientation(LinearLayout.VERTICAL);
-			footerView.setGravity(Gravity.CENTER_HORIZONTAL);
-			RelativeLayout.LayoutParams footerViewParams = new RelativeLayout.LayoutParams(
-					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			footerViewParams.setMargins(5, 0, 0, 0);
+		footerView.setOrientation(LinearLayout.VERTICAL);
+		footerView.setGravity(Gravity.CENTER_HORIZONTAL);
+		RelativeLayout.LayoutParams footerViewParams = new RelativeLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		footerViewParams.setMargins(5, 0, 0, 0);
 
-			footerView.setLayoutParams(footerViewParams);
-			// Every header container, including each one made in addToTop, gets the same id 1.
-			footerView.setId(1);
+		footerView.setLayoutParams(footerViewParams);
+		// Every header container, including each one made in addToTop, gets the same id 1.
+		footerView.setId(1);
 
 
-			mGridView.addHeaderView(footerView);
+		mGridView.addHeaderView(footerView);
 
 		if (savedInstanceState == null) {
 			myAdapter = new STGVAdapter(this, getApplication(), aList);
