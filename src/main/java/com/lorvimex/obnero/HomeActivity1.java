@@ -190,7 +190,6 @@ public class HomeActivity1 extends ActivityManager implements View.OnClickListen
 	GestureDetector myGestureDetector;
 
 	String selectedDiscountArticle,selectedArticle, selectedBrandID;
-	Thread myPauseBanner;
 	private boolean isBasketBack;
 	int selectedCategory,selectedRecentInd;
 	String searchKeyword, myArticlePosition="-1", bannerLinkId, bannerId, bannerType,ARTICLE_Price="price", ARTICLE_WAS_PRICE="was_price",
