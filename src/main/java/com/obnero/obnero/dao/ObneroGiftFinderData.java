@@ -67,7 +67,7 @@ public class ObneroGiftFinderData {
 	}
 
 	//To add data to Database : 
-	public boolean addGiftFinder(HashMap<String, String> Gidnder) {
+	public boolean addGiftFinder(HashMap<String, String> giftData) {
         // Reopens because an earlier call may have closed the database.
         open();
 		boolean ifAdded = false;
@@ -75,22 +75,22 @@ public class ObneroGiftFinderData {
 
 		ContentValues values = new ContentValues();
 		// A key missing from the map stores null in that column.
-		values.put("card_id", Gidnder.get("card_id"));
-		values.put("card_title", Gidnder.get("card_title"));
+		values.put("card_id", giftData.get("card_id"));
+		values.put("card_title", giftData.get("card_title"));
 		values.put("card_image_url",
-				Gidnder.get("card_image_url"));
-		values.put("card_price", Gidnder.get("card_price"));
+				giftData.get("card_image_url"));
+		values.put("card_price", giftData.get("card_price"));
 		values.put("card_price_sterling",
-				Gidnder.get("card_price_sterling"));
+				giftData.get("card_price_sterling"));
 		values.put("card_price_euro",
-				Gidnder.get("card_price_euro"));
+				giftData.get("card_price_euro"));
 		values.put("card_was_price_sterling",
-				Gidnder.get("card_was_price_sterling"));
+				giftData.get("card_was_price_sterling"));
 		values.put("card_was_price_euro",
-				Gidnder.get("card_was_price_euro"));
-		values.put("status", Gidnder.get("status"));
-		values.put("image_width", Gidnder.get("image_width"));
-		values.put("image_height", Gidnder.get("image_height"));
+				giftData.get("card_was_price_euro"));
+		values.put("status", giftData.get("status"));
+		values.put("image_width", giftData.get("image_width"));
+		values.put("image_height", giftData.get("image_height"));
 
 		System.out
 				.println("Valuesdddd are:" + values);
