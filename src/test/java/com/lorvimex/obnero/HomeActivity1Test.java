@@ -114,15 +114,17 @@ public class HomeActivity1Test {
 		assertTrue(shown, shown.equals(one) || shown.equals(two));
 		run(() -> banners(home).equals(shown.equals(one) ? two : one));
 		run(() -> banners(home).equals(shown));
-		// A tap on the front banner opens its video. The titles change as a turn's animation ends,
-		// the front banner as it starts: the tap comes as the next turn starts, a whole interval
-		// before the one after, and that turn brings the other video to the front.
+		// A tap on the front banner opens its video. The front banner changes as a turn starts (the
+		// titles only as its animation ends, which may be within the same step of the clock as the
+		// next start): the tap comes as a turn starts, a whole interval before the one after, and
+		// opens the video that turn brought to the front (the first video at position 0).
 		int front = home.myFirstPositionINT;
 		run(() -> home.myFirstPositionINT != front);
+		int video = home.myFirstPositionINT + 1;
 		long now = SystemClock.uptimeMillis();
 		home.myBannerLin4.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		home.myBannerLin4.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-		assertEquals(".YouTubeActivity|https://www.youtube.com/embed/obnvid000" + (shown.equals(one) ? 2 : 1), started(next(home), "videoID"));
+		assertEquals(".YouTubeActivity|https://www.youtube.com/embed/obnvid000" + video, started(next(home), "videoID"));
 	}
 
 	@Test
