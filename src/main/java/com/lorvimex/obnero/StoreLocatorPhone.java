@@ -254,6 +254,20 @@ public class StoreLocatorPhone extends ActivityManager implements OnClickListene
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.mapactivity, null);
 			
+				 txtStoreTiming=(TextView)TopView.findViewById(R.id.store_locator_Str_time);
+			     if (txtStoreTiming != null) {
+			 		txtStoreTiming.setOnClickListener(this);
+			 		txtStoreTiming.setTypeface(tfOpensans);
+			 		
+			 	  }
+			     
+			     txtDirection = (TextView) TopView.findViewById(R.id.store_locator_get_dir);
+			     if (txtDirection != null) {
+			    txtDirection.setOnClickListener(this);
+			    txtDirection.setTypeface(tfOpensans);
+			    
+			     }
+			     
 			if(diagonalInches > 6.5 && diagonalInches < 7.5 ||(!(CompatibilityUtil.isTablet(getApplicationContext()))
 					&& !(CompatibilityUtil.isTabletLarge(getApplicationContext()))
 					&& CompatibilityUtil.isPhone(getApplicationContext()))){
@@ -282,20 +296,6 @@ public class StoreLocatorPhone extends ActivityManager implements OnClickListene
 			  	  storelaLayoutParams.rightMargin = getHeightByPercentage(9);
 			  	  topLayout.addView(storeLayout);
 			  	  
-				 txtStoreTiming=(TextView)TopView.findViewById(R.id.store_locator_Str_time);
-			     if (txtStoreTiming != null) {
-			 		txtStoreTiming.setOnClickListener(this);
-			 		txtStoreTiming.setTypeface(tfOpensans);
-			 		
-			 	  }
-			     
-			     txtDirection = (TextView) TopView.findViewById(R.id.store_locator_get_dir);
-			     if (txtDirection != null) {
-			    txtDirection.setOnClickListener(this);
-			    txtDirection.setTypeface(tfOpensans);
-			    
-			     }
-			     
 			     // Screens over 6 inches get larger, wider timing and direction labels.
 			     if(diagonalInches>6.0)
 			     {
@@ -314,16 +314,6 @@ public class StoreLocatorPhone extends ActivityManager implements OnClickListene
 			}
 			else{
 				childRight.addView(view);
-				txtStoreTiming=(TextView)TopView.findViewById(R.id.store_locator_Str_time);
-				if (txtStoreTiming != null) {
-					txtStoreTiming.setOnClickListener(this);
-					txtStoreTiming.setTypeface(tfOpensans);
-				}
-				txtDirection = (TextView) TopView.findViewById(R.id.store_locator_get_dir);
-				if (txtDirection != null) {
-					txtDirection.setOnClickListener(this);
-					txtDirection.setTypeface(tfOpensans);
-				}
 			}
 			
 			dots=(ImageView) TopView.findViewById(R.id.imgBack);
