@@ -884,7 +884,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 				isCountry1 = false;
 				commonList = new ArrayList<HashMap<String, String>>();
 				commonList.addAll(locatorList2);
-				storeAdapter.notifyDataSetChanged();
+				if (storeAdapter != null) {
+					storeAdapter.notifyDataSetChanged();
+				}
 				if (googleMap != null) {
 					googleMap.clear();
 				}
@@ -906,7 +908,9 @@ public class StoreLocator extends ActivityManager implements OnClickListener,
 				ireland.setBackgroundResource(R.color.app_theme_bg_color);
 				commonList = new ArrayList<HashMap<String, String>>();
 				commonList.addAll(locatorList);
-				storeAdapter.notifyDataSetChanged();
+				if (storeAdapter != null) {
+					storeAdapter.notifyDataSetChanged();
+				}
 				// The flags flip only after addPlacesNameonMap, so that call still sees isCountry
 				// as true and takes the UK branch for the ROI list.
 				if (googleMap != null) {

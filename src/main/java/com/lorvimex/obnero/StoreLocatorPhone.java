@@ -1008,7 +1008,8 @@ ireland=new Button(getApplicationContext());
 					isCountry = false;
 					commonList = new ArrayList<HashMap<String,String>>();
 					commonList.addAll(roiLocatorList);
-					storeAdapter.notifyDataSetChanged();
+					if(storeAdapter != null)
+						storeAdapter.notifyDataSetChanged();
 					googleMap.clear();
 					addPlacesNameonMap();	
 				}
@@ -1026,7 +1027,8 @@ ireland=new Button(getApplicationContext());
 					isCountry1 = false;
 					commonList = new ArrayList<HashMap<String,String>>();
 					commonList.addAll(ukLocatorList);
-					storeAdapter.notifyDataSetChanged();
+					if(storeAdapter != null)
+						storeAdapter.notifyDataSetChanged();
 					googleMap.clear();
 					addPlacesNameonMap();
 				
@@ -1434,8 +1436,8 @@ ireland=new Button(getApplicationContext());
 				isCountry1 = false;
 			}
 			
-			// The adapter exists only from this point on, which is why the search watcher checks
-			// storeAdapter for null.
+			// The adapter exists only from this point on, which is why the search watcher and the
+			// country taps check storeAdapter for null.
 			storeAdapter = new StoreAdapter(StoreLocatorPhone.this,R.layout.row_view_map, commonList);
 			storesList.setAdapter(storeAdapter);
 			addPlacesNameonMap();	

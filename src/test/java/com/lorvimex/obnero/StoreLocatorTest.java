@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The store locator on both screens: StoreLocator (tablet) and StoreLocatorPhone (phone), opened
@@ -206,6 +208,20 @@ public class StoreLocatorTest {
 			markers = map.getMarkers();
 			assertEquals(UK, titles(markers));
 			assertEquals(UK, rows(a));
+
+			// A tap before the stores have come does not crash; the saved country's stores are listed when they come.
+			CountDownLatch held = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					held.await();
+				} catch (InterruptedException e) {
+				}
+			});
+			Activity early = start(screen, 2).get();
+			click(early, 104);
+			held.countDown();
+			TestShop.waitFor(() -> list(early).getAdapter() != null);
+			assertEquals(screen.getSimpleName(), UK, rows(early));
 		}
 	}
 
