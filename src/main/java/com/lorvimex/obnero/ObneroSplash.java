@@ -144,6 +144,7 @@ public class ObneroSplash extends ActivityManager {
 			   e.printStackTrace();
 			  }
 			 navigateTo(getApplicationContext(), HomeActivity1.class);
+			 finish();
 		}
 		
 		System.out.println("icons api triggered");
@@ -191,7 +192,7 @@ public class ObneroSplash extends ActivityManager {
 
 		if (gps_enabled) {
 			// A minTime and minDistance of 0 ask for updates as often as the provider gives them.
-			// The listener unregisters itself after the first fix.
+			// The listener unregisters itself after the first fix, or onDestroy does.
 			locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, 0, 0, locListener);
 		}
@@ -325,8 +326,8 @@ public class ObneroSplash extends ActivityManager {
 	/**
 	 * A null location is ignored and at most one address is asked for. The match is
 	 * case-insensitive, so "ie" also gives 1. An IOException or an empty result leaves
-	 * countryCodeSettings unchanged. Geocoder.getFromLocation blocks, and it runs on the thread
-	 * that delivers the location update.
+	 * countryCodeSettings unchanged. Geocoder.getFromLocation blocks, so the listener calls this
+	 * on a thread of its own.
 	 */
 	protected void getCountryCode(Location mLocation)
 	{			if(mLocation !=null){
@@ -354,6 +355,7 @@ public class ObneroSplash extends ActivityManager {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		locationManager.removeUpdates(locListener);
 		System.out.println("onDestroy");
 	}
 	
@@ -980,15 +982,21 @@ public class ObneroSplash extends ActivityManager {
 				londitude = "Londitude: " + aLocation.getLongitude();
 				latitude = "Latitude: " + aLocation.getLatitude();
 				
-				if (aLocation != null) {
-					getCountryCode(aLocation);
-				}
-				// countryCodeSettings keeps its previous value when geocoding fails or finds no
-				// address, so a failed lookup stores the default 2.
-				edit.putInt("country_code", countryCodeSettings);
-				isFirstLaunch = false;
-				edit.putBoolean("is_first_launch", isFirstLaunch);
-				edit.commit();
+				// The geocode waits on the network, so it and the writes that follow it run off the
+				// main thread.
+				new Thread(new Runnable() {
+					public void run() {
+						if (aLocation != null) {
+							getCountryCode(aLocation);
+						}
+						// countryCodeSettings keeps its previous value when geocoding fails or finds no
+						// address, so a failed lookup stores the default 2.
+						edit.putInt("country_code", countryCodeSettings);
+						isFirstLaunch = false;
+						edit.putBoolean("is_first_launch", isFirstLaunch);
+						edit.commit();
+					}
+				}).start();
 				}
 			}
 

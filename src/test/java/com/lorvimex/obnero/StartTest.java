@@ -2,6 +2,7 @@ package com.lorvimex.obnero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -101,8 +103,12 @@ public class StartTest {
 	}
 
 	private ObneroSplash launch() {
+		return launched().get();
+	}
+
+	private ActivityController<ObneroSplash> launched() {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, ObneroSplash.class);
-		return Robolectric.buildActivity(ObneroSplash.class, launcher).setup().get();
+		return Robolectric.buildActivity(ObneroSplash.class, launcher).setup();
 	}
 
 	/** The screen an intent opens (".HomeActivity1") and the extras named, joined by "|". */
@@ -178,16 +184,26 @@ public class StartTest {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-		ObneroSplash splash = launch();
+		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		ActivityController<ObneroSplash> started = launched();
+		ObneroSplash splash = started.get();
 		assertEquals(".HomeActivity1", started(shadowOf(splash).getNextStartedActivity()));
+		assertTrue(splash.isFinishing());
 		assertEquals("", new StorePreference(app).getAppTour());
+		// Gone before a fix came: it no longer asks for locations.
+		started.destroy();
+		assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
 	}
 
 	/** Geocodes every place to Ireland. */
 	@Implements(Geocoder.class)
 	public static class IrishGeocoder {
+		static Thread asked;
+
 		@Implementation
 		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+			asked = Thread.currentThread();
 			Address a = new Address(Locale.UK);
 			a.setCountryCode("IE");
 			return Collections.singletonList(a);
@@ -219,5 +235,7 @@ public class StartTest {
 		fix.setLongitude(-6.26);
 		shadowOf(lm).simulateLocation(fix);
 		run(() -> prefs.getInt("country_code", 0) == 1);
+		// The geocode waits on the network, so the main thread does not run it.
+		assertNotEquals(Thread.currentThread(), IrishGeocoder.asked);
 	}
 }
