@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -382,7 +383,7 @@ public class ActivityManager extends FragmentActivity {
 	}
 
 	// Counts how often each article id occurs and only logs the result. The caller's list is
-	// modified in place: matched entries are removed from it.
+	// modified in place: each entry is removed from it as it is counted.
 	protected void getInputForWishListBuyForNow(
 			ArrayList<HashMap<String, String>> aWishListHoleDefaultData) {
 
@@ -392,13 +393,14 @@ public class ActivityManager extends FragmentActivity {
 		ArrayList<HashMap<String, String>> aDummyArticleId = new ArrayList<HashMap<String, String>>();
 		System.out.println("datas"+aWishListHoleDefaultData);
 		// count the occurrences of each article id
-		for (int aIndex = 0; aIndex < aWishListHoleDefaultData.size(); aIndex++) {
+		// Each pass removes the entry at aIndex, so the next id moves up to it.
+		for (int aIndex = 0; aIndex < aWishListHoleDefaultData.size();) {
 			String aArticleID=aWishListHoleDefaultData.get(aIndex).get("article_id");
 			int aCount=0;
 			for (int j= aIndex;j < aWishListHoleDefaultData.size() ; j ++) {
 				
-				if (aArticleID==aWishListHoleDefaultData.get(j).get("article_id") ) {
-					aWishListHoleDefaultData.remove(j);
+				if (Objects.equals(aArticleID, aWishListHoleDefaultData.get(j).get("article_id")) ) {
+					aWishListHoleDefaultData.remove(j--);
 					aCount +=1; 
 				}
 				

@@ -159,7 +159,7 @@ public class ObneroData {
         return insertId > 0;
     }
 
-    public void getCurrentPageArticles(String qPageIndex) {
+    public ArrayList<HashMap<String,String>> getCurrentPageArticles(String qPageIndex) {
         ArrayList<HashMap<String,String>> myList = new ArrayList<HashMap<String,String>>();
         database = sqliteHelper.getReadableDatabase();
         String selectQuery = "SELECT * FROM similar_queue where q_page_index=?";
@@ -206,6 +206,7 @@ public class ObneroData {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        return myList;
     }
 
     /**

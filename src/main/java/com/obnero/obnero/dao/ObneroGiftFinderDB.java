@@ -503,8 +503,8 @@ public ArrayList<HashMap<String, String>> getGiftFinderDetails()
 	while (!cursor.isAfterLast()) {
 		HashMap<String, String> details = new HashMap<String, String>();
 		details.put("card_id",cursor.getString(0));
-		details.put("card_title",cursor.getString(1));
-		details.put("card_image_url",cursor.getString(2));
+		details.put("card_title",cursor.getString(2));
+		details.put("card_image_url",cursor.getString(7));
 		details.put("card_price",cursor.getString(3));
 		details.put("status",cursor.getString(4));
 		giftFinder.add(details);

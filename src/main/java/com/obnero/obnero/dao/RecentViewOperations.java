@@ -179,10 +179,10 @@ public class RecentViewOperations {
     }
 
     /**
-     * Does nothing unless a database was already obtained by an earlier call.
+     * Obtains the database unless an earlier call already holds one.
      */
     public void open() {
-        if (sqLiteDatabase != null) {
+        if (sqLiteDatabase == null) {
             sqLiteDatabase = sqliteHlper.getReadableDatabase();
         }
     }
@@ -194,7 +194,7 @@ public class RecentViewOperations {
 
     /**
      * deleteAll, removeDuplicates and removeImproperDetail use sqLiteDatabase as left by the last
-     * method that fetched it. One of those must run first, or sqLiteDatabase is null.
+     * method that fetched it or by open(). One of those must run first, or sqLiteDatabase is null.
      */
     public void deleteAll() {
         System.out.println("RECENT DELETE11==");
